@@ -1,0 +1,154 @@
+package com.dalsaria.health.fitness.provider.dal.net.http.entity;
+
+import java.io.Serializable;
+
+/**
+ * Plain holder for a poster entry. Every field is a String, numeric-looking ones included, and all
+ * start null.
+ */
+public class TriplePoster implements Serializable {
+
+    private String id;
+    private String thid;
+    private String pid;
+    private String tptype;
+    private String bgpic;
+    private String bgpic1;
+    /**
+     * Kept as text, so ordering by it compares characters: "10" sorts before "9" unless it is
+     * parsed first.
+     */
+    private String sort;
+    private String tagpic;
+    private String coverpic;
+    private String title;
+    /**
+     * Numeric-looking values such as this and num are strings; parsing them can fail on empty or
+     * non-numeric text.
+     */
+    private String actnum;
+    private String num;
+    private String planid;
+    private String plantype;
+    private String projectid;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getThid() {
+        return thid;
+    }
+
+    public void setThid(String thid) {
+        this.thid = thid;
+    }
+
+    public String getPid() {
+        return pid;
+    }
+
+    public void setPid(String pid) {
+        this.pid = pid;
+    }
+
+    public String getTptype() {
+        return tptype;
+    }
+
+    public void setTptype(String tptype) {
+        this.tptype = tptype;
+    }
+
+    public String getBgpic() {
+        return bgpic;
+    }
+
+    public void setBgpic(String bgpic) {
+        this.bgpic = bgpic;
+    }
+
+    public String getBgpic1() {
+        return bgpic1;
+    }
+
+    public void setBgpic1(String bgpic1) {
+        this.bgpic1 = bgpic1;
+    }
+
+    public String getSort() {
+        return sort;
+    }
+
+    public void setSort(String sort) {
+        this.sort = sort;
+    }
+
+    public String getTagpic() {
+        return tagpic;
+    }
+
+    public void setTagpic(String tagpic) {
+        this.tagpic = tagpic;
+    }
+
+    public String getCoverpic() {
+        return coverpic;
+    }
+
+    public void setCoverpic(String coverpic) {
+        this.coverpic = coverpic;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getActnum() {
+        return actnum;
+    }
+
+    public void setActnum(String actnum) {
+        this.actnum = actnum;
+    }
+
+    public String getNum() {
+        return num;
+    }
+
+    public void setNum(String num) {
+        this.num = num;
+    }
+
+    public String getPlanid() {
+        return planid;
+    }
+
+    public void setPlanid(String planid) {
+        this.planid = planid;
+    }
+
+    public String getPlantype() {
+        return plantype;
+    }
+
+    public void setPlantype(String plantype) {
+        this.plantype = plantype;
+    }
+
+    public String getProjectid() {
+        return projectid;
+    }
+
+    public void setProjectid(String projectid) {
+        this.projectid = projectid;
+    }
+}

@@ -1,0 +1,42 @@
+package com.dalsaria.health.fitness.provider.remote.api;
+
+public interface UserPrefs {
+
+    String getToken();
+
+    void setToken(String token);
+
+    String getUserUuid();
+
+    void setUserUuid(String userUuid);
+
+    int getSelectedPlayer();
+
+    void setSelectedPlayer(int index);
+
+    String getSelectedMusic();
+
+    void setSelectedMusic(String id);
+
+    boolean getCommentStatus();
+
+    void setCommentStatus(boolean status);
+
+    /**
+     * Count is kept per id and per login token.
+     */
+    int getChallengeCount(String id);
+
+    /**
+     * Despite the name, this is paired with getChallengeCount.
+     */
+    void incrementPlayerCount(String id);
+
+    void markChallenged(String id);
+
+    boolean isChallenged(String id);
+
+    boolean isGuiderEnabled();
+
+    void disableGuider();
+}

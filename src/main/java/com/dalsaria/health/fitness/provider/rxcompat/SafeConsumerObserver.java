@@ -1,0 +1,37 @@
+package com.dalsaria.health.fitness.provider.rxcompat;
+
+import com.dalsaria.health.fitness.provider.support.rx.compat.error.ApiException;
+import com.dalsaria.xlog.Logger;
+
+import d.a.ai;
+import d.a.b.f_2;
+import d.a.c.c_2;
+
+/**
+ * Exceptions thrown in onValue are logged under the base TAG, and values keep arriving.
+ */
+public abstract class SafeConsumerObserver<T> extends SafeObserver implements ai<T> {
+
+
+    @Override
+    public void onError(ApiException e) {
+
+    }
+
+    @Override
+    public abstract void a(c_2 disposable);
+
+    public abstract void onValue(T t);
+
+
+    @Override
+    public final void a(@f_2 T value) {
+        try {
+            onValue(value);
+        } catch (Throwable e) {
+            Logger.logThrowable(TAG, e);
+        }
+    }
+
+
+}

@@ -1,0 +1,46 @@
+package com.dalsaria.health.fitness.ui.training.playback;
+
+import dagger.MembersInjector;
+
+import com.dalsaria.health.fitness.ui.training.TrainingInteractor;
+
+import javax.inject.Provider;
+
+/**
+ * Injects the {@link TrainingPresenter} members.
+ */
+@SuppressWarnings("unused")
+public final class TrainingPresenterMembersInjector implements MembersInjector<TrainingPresenter> {
+  /**
+   * Supplies the interactor placed into resourceLoader.
+   */
+  private final Provider<TrainingInteractor> dataSourceProvider;
+
+  @Override
+  public void injectMembers(TrainingPresenter instance) {
+    if (instance == null) {
+      // A null instance fails at once instead of leaving the presenter half-injected.
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.resourceLoader = dataSourceProvider.get();
+  }
+
+  public TrainingPresenterMembersInjector(
+      Provider<TrainingInteractor> dataSourceProvider) {
+    assert dataSourceProvider != null;
+    this.dataSourceProvider = dataSourceProvider;
+  }
+
+  public static MembersInjector<TrainingPresenter> create(
+      Provider<TrainingInteractor> dataSourceProvider) {
+    return new TrainingPresenterMembersInjector(dataSourceProvider);
+  }
+
+  /**
+   * Static variant for injecting a single field. It does no null check on the instance.
+   */
+  public static void injectDataSource(TrainingPresenter instance,
+      Provider<TrainingInteractor> dataSourceProvider) {
+    instance.resourceLoader = dataSourceProvider.get();
+  }
+}

@@ -1,0 +1,10 @@
+package com.dalsaria.mvparchitecture.lifecycle;
+
+/**
+ * Something that holds resources and frees them when release is called.
+ */
+public interface Releasable {
+
+    void release();
+
+}
