@@ -5,7 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 
 import com.dalsaria.lerad.api.LeradConstants.EtnaAction;
 
@@ -57,7 +57,7 @@ public abstract class AppHolder extends Application {
     /**
      * Called on the main thread, only with ACTION_ETNA_SERVICE.
      */
-    public abstract void onEtnaAction(@af String action);
+    public abstract void onEtnaAction(@NonNull String action);
 
     private class EtnaReceiver extends BroadcastReceiver {
         @Override

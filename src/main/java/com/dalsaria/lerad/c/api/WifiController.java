@@ -27,4 +27,6 @@ public interface WifiController extends NetworkController {
     boolean isConnected();
 
     boolean startScan();
+
+    int getWifiState();
 }

@@ -60,7 +60,7 @@ public class EthernetControllerImpl extends NetworkControllerImpl implements Eth
         if (!isEthernetAvailable()) {
             return false;
         }
-        IpConfiguration ipConfiguration = ethernetManager.getConfiguration();
+        IpConfiguration ipConfiguration = ethernetManager.getConfiguration("eth0");
         if (ipConfiguration == null) {
             return false;
         }
@@ -90,7 +90,7 @@ public class EthernetControllerImpl extends NetworkControllerImpl implements Eth
         // with a direct proxy.
         mConfiguration = new IpConfiguration(IpConfiguration.IpAssignment.STATIC,
                 IpConfiguration.ProxySettings.STATIC, sip, null);
-        ethernetManager.setConfiguration(mConfiguration);
+        ethernetManager.setConfiguration("eth0", mConfiguration);
         // True only means the configuration was handed to the Ethernet manager, not that the link
         // came up.
         return true;
@@ -103,7 +103,7 @@ public class EthernetControllerImpl extends NetworkControllerImpl implements Eth
         }
         IpConfiguration ipConfiguration = new IpConfiguration(IpConfiguration.IpAssignment.DHCP,
                 IpConfiguration.ProxySettings.NONE, null, ProxyInfo.buildDirectProxy(null, 0));
-        ethernetManager.setConfiguration(ipConfiguration);
+        ethernetManager.setConfiguration("eth0", ipConfiguration);
         return true;
     }
 }

@@ -172,6 +172,7 @@ public class NetworkControllerImpl implements NetworkController {
         if (!m.matches()) {
             return 0;
         } else {
+            if (!netmask.contains(".")) return Integer.parseInt(netmask);
             String[] masks = netmask.split("\\.");
             int prefixLength = 0;
             for (int i = 0; i < masks.length; ++i) {
