@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dalsaria.palaemon.R;
-import com.dalsaria.palaemon.background.FocusBackground;
+import com.dalsaria.palaemon.model.FocusBackground;
 import com.dalsaria.palaemon.focus2.OnPalaemonFocusListener;
 import com.dalsaria.palaemon.focus2.OnPalaemonKeyListener;
 import com.dalsaria.palaemon.focus2.PalaemonFocusGroup;
@@ -84,7 +84,7 @@ public class FocusController implements PalaemonFocusGroup {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (focusListener != null) {
-                    focusListener.onFocusChanged(v, hasFocus);
+                    focusListener.onFocusChange(v, hasFocus);
                 }
             }
         });

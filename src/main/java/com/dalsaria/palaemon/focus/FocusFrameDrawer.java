@@ -8,7 +8,7 @@ import android.graphics.Rect;
 import android.support.annotation.Nullable;
 import android.view.View;
 
-import com.dalsaria.palaemon.config.FocusBackground;
+import com.dalsaria.palaemon.model.FocusBackground;
 import com.dalsaria.palaemon.focus2.FocusDrawer;
 import com.dalsaria.palaemon.focus2.FocusStyle;
 import com.dalsaria.palaemon.scale.ScreenAdapter;

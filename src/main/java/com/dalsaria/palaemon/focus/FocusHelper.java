@@ -9,7 +9,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.dalsaria.palaemon.R;
-import com.dalsaria.palaemon.config.FocusBackground;
+import com.dalsaria.palaemon.model.FocusBackground;
 import com.dalsaria.palaemon.focus2.OnPalaemonFocusListener;
 import com.dalsaria.palaemon.focus2.OnPalaemonKeyListener;
 import com.dalsaria.palaemon.focus2.PalaemonFocusView;

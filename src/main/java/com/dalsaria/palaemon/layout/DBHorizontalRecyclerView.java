@@ -10,8 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dalsaria.palaemon.R;
-import com.dalsaria.palaemon.background.FocusBackground;
-import com.dalsaria.palaemon.focus.FocusHelper;
+import com.dalsaria.palaemon.model.FocusBackground;
+import com.dalsaria.palaemon.focus.RecyclerFocusHandler;
 import com.dalsaria.palaemon.focus2.FocusableGroup;
 import com.dalsaria.palaemon.focus2.OnPalaemonFocusListener;
 import com.dalsaria.palaemon.leanback.HorizontalScrollParent;
@@ -23,7 +23,7 @@ import com.dalsaria.palaemon.scale.ScreenAdapter;
  */
 public class DBHorizontalRecyclerView extends HorizontalScrollParent implements FocusableGroup {
 
-    private FocusHelper focusHelper;
+    private RecyclerFocusHandler focusHelper;
 
     public DBHorizontalRecyclerView(Context context) {
         super(context, null);
@@ -51,7 +51,7 @@ public class DBHorizontalRecyclerView extends HorizontalScrollParent implements 
      */
     private void initFocusHelper() {
 
-        this.focusHelper = new FocusHelper(this);
+        this.focusHelper = new RecyclerFocusHandler(this);
 
     }
 
@@ -108,7 +108,7 @@ public class DBHorizontalRecyclerView extends HorizontalScrollParent implements 
 
                 // The offsets read numRows, leftSpace and rightSpace each time layout runs, so
                 // later changes to these fields apply on the next layout.
-                int pos = parent.g(view);
+                int pos = parent.getChildAdapterPosition(view);
                 RecyclerView.Adapter adapter = parent.getAdapter();
 
                 if (adapter != null) {
@@ -188,7 +188,7 @@ public class DBHorizontalRecyclerView extends HorizontalScrollParent implements 
             // through.
             if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {
                 if (position != count - 1) {
-                    View view = getLayoutManager().c(position + numRows);
+                    View view = getLayoutManager().findViewByPosition(position + numRows);
                     if (view != null && view.getVisibility() == VISIBLE) {
                     } else {
                         return true;
@@ -198,7 +198,7 @@ public class DBHorizontalRecyclerView extends HorizontalScrollParent implements 
                 // Same rule to the left, using position minus numRows. Position 0 lets the key
                 // through.
                 if (position != 0) {
-                    View view = getLayoutManager().c(position - numRows);
+                    View view = getLayoutManager().findViewByPosition(position - numRows);
                     if (view != null && view.getVisibility() == VISIBLE) {
                     } else {
                         return true;
@@ -212,22 +212,22 @@ public class DBHorizontalRecyclerView extends HorizontalScrollParent implements 
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             switch (event.getKeyCode()) {
                 case KeyEvent.KEYCODE_DPAD_UP:
-                    if (i_()) {
+                    if (isFocusWrapped()) {
                         return true;
                     }
                     break;
                 case KeyEvent.KEYCODE_DPAD_DOWN:
-                    if (k_()) {
+                    if (isFocusSearchable()) {
                         return true;
                     }
                     break;
                 case KeyEvent.KEYCODE_DPAD_LEFT:
-                    if (h_()) {
+                    if (isFocusGroup()) {
                         return true;
                     }
                     break;
                 case KeyEvent.KEYCODE_DPAD_RIGHT:
-                    if (j_()) {
+                    if (isFocusLoop()) {
                         return true;
                     }
                     break;
@@ -250,7 +250,7 @@ public class DBHorizontalRecyclerView extends HorizontalScrollParent implements 
             setDescendantFocusability(FOCUS_AFTER_DESCENDANTS);
             setFocusable(false);
             if (-1 != getSelectedPosition()) {
-                View view = getLayoutManager().c(getSelectedPosition());
+                View view = getLayoutManager().findViewByPosition(getSelectedPosition());
                 if (view != null) {
                     view.requestFocus();
                     return true;
@@ -412,4 +412,15 @@ public class DBHorizontalRecyclerView extends HorizontalScrollParent implements 
 
     }
 
+
+    /**
+     * Top margin in screen pixels (the home card holders pass a value already scaled to the screen).
+     */
+    public void setGonMarginTop(int marginTop) {
+        ViewGroup.LayoutParams params = getLayoutParams();
+        if (params instanceof ViewGroup.MarginLayoutParams) {
+            ((ViewGroup.MarginLayoutParams) params).topMargin = marginTop;
+            setLayoutParams(params);
+        }
+    }
 }

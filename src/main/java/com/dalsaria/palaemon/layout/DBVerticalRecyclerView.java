@@ -10,8 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dalsaria.palaemon.R;
-import com.dalsaria.palaemon.background.FocusBackground;
-import com.dalsaria.palaemon.focus.FocusHelper;
+import com.dalsaria.palaemon.model.FocusBackground;
+import com.dalsaria.palaemon.focus.RecyclerFocusHandler;
 import com.dalsaria.palaemon.focus2.FocusableGroup;
 import com.dalsaria.palaemon.focus2.OnPalaemonFocusListener;
 import com.dalsaria.palaemon.leanback.GridLayoutManager;
@@ -24,7 +24,7 @@ import com.dalsaria.palaemon.scale.ScreenAdapter;
  */
 public class DBVerticalRecyclerView extends ScrollParent implements FocusableGroup {
 
-    private FocusHelper focusHelper;
+    private RecyclerFocusHandler focusHelper;
 
     public DBVerticalRecyclerView(Context context) {
         super(context, null);
@@ -48,7 +48,7 @@ public class DBVerticalRecyclerView extends ScrollParent implements FocusableGro
 
 
     private void initFocusHelper() {
-        this.focusHelper = new FocusHelper(this);
+        this.focusHelper = new RecyclerFocusHandler(this);
     }
 
 
@@ -101,7 +101,7 @@ public class DBVerticalRecyclerView extends ScrollParent implements FocusableGro
             @Override
             public void getItemOffsets(Rect rect, View view, RecyclerView parent, RecyclerView.State state) {
 
-                int pos = parent.g(view);
+                int pos = parent.getChildAdapterPosition(view);
                 RecyclerView.Adapter adapter = parent.getAdapter();
 
                 if (adapter != null) {
@@ -161,7 +161,7 @@ public class DBVerticalRecyclerView extends ScrollParent implements FocusableGro
             setFocusable(false);
             setDescendantFocusability(FOCUS_AFTER_DESCENDANTS);
             if (-1 != getSelectedPosition()) {
-                View view = getLayoutManager().c(getSelectedPosition());
+                View view = getLayoutManager().findViewByPosition(getSelectedPosition());
                 if (view != null) {
                     view.requestFocus();
                     return true;
@@ -180,9 +180,9 @@ public class DBVerticalRecyclerView extends ScrollParent implements FocusableGro
         super.requestChildFocus(child, focused);
         if (blockFocus) {
             // 子View获得焦点后，用它的position定位选中项
-            int position = getLayoutManager().e(child);
+            int position = getLayoutManager().getPosition(child);
 
-            ((GridLayoutManager) getLayoutManager()).C(position);
+            ((GridLayoutManager) getLayoutManager()).setSelectionSmooth(position);
 
             setFocusable(true);
             setDescendantFocusability(FOCUS_BLOCK_DESCENDANTS);
@@ -236,23 +236,23 @@ public class DBVerticalRecyclerView extends ScrollParent implements FocusableGro
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             switch (event.getKeyCode()) {
                 case KeyEvent.KEYCODE_DPAD_UP:
-                    if (i_()) {
+                    if (isFocusWrapped()) {
                         return true;
                     }
 
                     break;
                 case KeyEvent.KEYCODE_DPAD_DOWN:
-                    if (k_()) {
+                    if (isFocusSearchable()) {
                         return true;
                     }
                     break;
                 case KeyEvent.KEYCODE_DPAD_LEFT:
-                    if (h_()) {
+                    if (isFocusGroup()) {
                         return true;
                     }
                     break;
                 case KeyEvent.KEYCODE_DPAD_RIGHT:
-                    if (j_()) {
+                    if (isFocusLoop()) {
                         return true;
                     }
                     break;
@@ -265,7 +265,7 @@ public class DBVerticalRecyclerView extends ScrollParent implements FocusableGro
         // checked, unlike the horizontal list.
         if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN) {
             if (position != count - 1) {
-                View view = getLayoutManager().c(position + numColumns);
+                View view = getLayoutManager().findViewByPosition(position + numColumns);
                 if (view != null) {
                 } else {
                     return true;
@@ -281,7 +281,7 @@ public class DBVerticalRecyclerView extends ScrollParent implements FocusableGro
                     index = 0;
                 }
 
-                View view = getLayoutManager().c(index);
+                View view = getLayoutManager().findViewByPosition(index);
                 if (view != null) {
                 } else {
                     return true;

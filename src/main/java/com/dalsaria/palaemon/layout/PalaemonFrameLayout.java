@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.dalsaria.gonzalez.view.GonzalezFrameLayout;
-import com.dalsaria.palaemon.background.FocusBackground;
+import com.dalsaria.palaemon.model.FocusBackground;
 import com.dalsaria.palaemon.focus.FocusHelper;
 import com.dalsaria.palaemon.focus2.OnPalaemonFocusListener;
 import com.dalsaria.palaemon.focus2.OnPalaemonKeyListener;

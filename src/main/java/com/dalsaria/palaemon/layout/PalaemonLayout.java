@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.dalsaria.gonzalez.layout.GonzalezLayout;
 import com.dalsaria.palaemon.R;
-import com.dalsaria.palaemon.background.FocusBackground;
+import com.dalsaria.palaemon.model.FocusBackground;
 import com.dalsaria.palaemon.focus.FocusController;
 import com.dalsaria.palaemon.focus.FocusMoveDelegate;
 import com.dalsaria.palaemon.focus2.OnPalaemonFocusListener;

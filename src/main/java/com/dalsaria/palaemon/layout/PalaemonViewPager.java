@@ -117,8 +117,8 @@ public class PalaemonViewPager extends GonzalezViewPager {
     /**
      * If key events are disabled, returns false without calling the pager's own key handling.
      */
-    @Override public boolean handleKeyEvent(KeyEvent event) {
-        return !disableKeyEvent && super.handleKeyEvent(event);
+    @Override public boolean executeKeyEvent(KeyEvent event) {
+        return !disableKeyEvent && super.executeKeyEvent(event);
     }
 
     /**

@@ -14,23 +14,23 @@ public class ScrollIdleChecker implements Runnable {
    * Weak references keep a pending post from holding the view or listener alive.
    */
   private WeakReference<RecyclerView> recyclerRef;
-  private WeakReference<RecyclerView.m> listenerRef;
+  private WeakReference<RecyclerView.OnScrollListener> listenerRef;
 
-  public ScrollIdleChecker(RecyclerView recycler, RecyclerView.m listener) {
+  public ScrollIdleChecker(RecyclerView recycler, RecyclerView.OnScrollListener listener) {
     this.recyclerRef = new WeakReference<RecyclerView>(recycler);
-    this.listenerRef = new WeakReference<RecyclerView.m>(listener);
+    this.listenerRef = new WeakReference<RecyclerView.OnScrollListener>(listener);
   }
 
   @Override
   public void run() {
-    RecyclerView.m listener = listenerRef.get();
+    RecyclerView.OnScrollListener listener = listenerRef.get();
     RecyclerView recycler = recyclerRef.get();
     // If scrolling resumed after posting, nothing is reported.
     if (recycler == null || recycler.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
       return;
     }
     if (listener != null) {
-      listener.a(recycler, RecyclerView.SCROLL_STATE_IDLE);
+      listener.onScrollStateChanged(recycler, RecyclerView.SCROLL_STATE_IDLE);
     }
   }
 }

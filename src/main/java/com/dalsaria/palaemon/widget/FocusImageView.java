@@ -30,14 +30,14 @@ public class FocusImageView extends GonzalezImageView implements
         // The helper must exist before init reads the attributes into it.
         initFocusHelper();
 
-        focusHelper.init(context, attrs);
+        focusHelper.loadAttributes(context, attrs);
     }
 
     public FocusImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initFocusHelper();
 
-        focusHelper.init(context, attrs);
+        focusHelper.loadAttributes(context, attrs);
     }
 
     private void initFocusHelper() {

@@ -29,14 +29,14 @@ public class FocusLinearLayout extends GonzalezLinearLayout implements
         // The helper must exist before init reads the attributes into it.
         initFocusHelper();
 
-        focusHelper.init(context, attrs);
+        focusHelper.loadAttributes(context, attrs);
     }
 
     public FocusLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initFocusHelper();
 
-        focusHelper.init(context, attrs);
+        focusHelper.loadAttributes(context, attrs);
     }
 
     private void initFocusHelper() {

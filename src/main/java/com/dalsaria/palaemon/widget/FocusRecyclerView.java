@@ -30,14 +30,14 @@ public class FocusRecyclerView extends m implements
         // The helper must exist before init reads the attributes into it.
         initFocusHelper();
 
-        focusHelper.init(context, attrs);
+        focusHelper.loadAttributes(context, attrs);
     }
 
     public FocusRecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initFocusHelper();
 
-        focusHelper.init(context, attrs);
+        focusHelper.loadAttributes(context, attrs);
     }
 
     private void initFocusHelper() {

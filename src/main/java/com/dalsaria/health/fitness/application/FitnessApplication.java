@@ -20,8 +20,6 @@ import com.dalsaria.health.fitness.application.router.RouterMappingProvider;
 import com.dalsaria.health.fitness.di.app.AppComponent;
 import com.dalsaria.health.fitness.di.app.AppModule;
 import com.dalsaria.health.fitness.di.app.DaggerAppComponent;
-import com.dalsaria.health.fitness.di.user.DaggerUserComponent;
-import com.dalsaria.health.fitness.di.user.UserComponent;
 import com.dalsaria.health.fitness.provider.business.application.ProviderApplication;
 import com.dalsaria.health.fitness.provider.business.holder.UserLogoutHolder;
 import com.dalsaria.health.fitness.provider.dal.db.database.DatabaseManager;
@@ -48,7 +46,7 @@ import com.dalsaria.xlog.Logger;
 public class FitnessApplication extends Application {
     public static FitnessApplication instance;
     public AppComponent homeKeyListener;
-    public UserComponent userComponent;
+    public com.dalsaria.health.fitness.component.AppComponent userComponent;
     public static String currentProcess;
 
     @Override
@@ -100,7 +98,7 @@ public class FitnessApplication extends Application {
         // application.
         ProviderApplication.getInstance().init(this).setDebug(false);
         homeKeyListener = DaggerAppComponent.builder()
-                .initialize(new AppModule(FitnessApplication.this))
+                .setAppModule(new AppModule(FitnessApplication.this))
                 .build();
         com.wangjie.rapidrouter.b.a_2.a(new RouterMappingProvider());
         com.wangjie.rapidrouter.b.a_2.a(new RouteTableProvider());
@@ -128,7 +126,7 @@ public class FitnessApplication extends Application {
      * Logs in again with the token stored by the app service, passing no user.
      */
     public void restoreSession() {
-        login(homeKeyListener.getAppService().getUserToken(), null);
+        login(homeKeyListener.getAppService().getToken(), null);
     }
 
     /**
@@ -138,13 +136,13 @@ public class FitnessApplication extends Application {
      * argument is not read here.
      */
     public void login(String token, @Nullable User user) {
-        userComponent = DaggerUserComponent.builder()
-                .initialize(homeKeyListener)
+        userComponent = com.dalsaria.health.fitness.component.DaggerAppComponent.builder()
+                .appComponent(homeKeyListener)
                 .build();
         homeKeyListener.getAppService().setToken(token);
         homeKeyListener.getAppService().setSessionKey("");
         DatabaseManager.getInstance()
-                .switchDatabase(ProviderApplication.getInstance().getDbName(token) + ".db");
+                .a(ProviderApplication.getInstance().getDbName(token) + ".db");
         ProviderApplication.getInstance().reload();
     }
 
@@ -169,17 +167,17 @@ public class FitnessApplication extends Application {
     }
 
     public String getToken() {
-        return homeKeyListener.getAppService().getUserToken();
+        return homeKeyListener.getAppService().getToken();
     }
 
     /**
      * userComponent is null until login or restoreSession has run.
      */
     public int getSelectedMode() {
-        return userComponent.provideHttpClient().getMode();
+        return userComponent.provideHttpClient().getSelectedPlayer();
     }
 
     public void setSelectedMode(int selectedMode) {
-        userComponent.provideHttpClient().setMode(selectedMode);
+        userComponent.provideHttpClient().setSelectedPlayer(selectedMode);
     }
 }

@@ -1,10 +1,10 @@
 package com.dalsaria.health.fitness.component2;
 
-import com.dalsaria.health.fitness.inject.dependency.DependencyComponent;
+import com.dalsaria.health.fitness.component.AppComponent;
 import com.dalsaria.health.fitness.scope.AppScope;
 import com.dalsaria.health.fitness.ui.SplashActivity;
 import com.dalsaria.health.fitness.ui.buymember.BuyMemberDialog;
-import com.dalsaria.health.fitness.ui.exchange.dialog.ExchangeCodeDialog;
+import com.dalsaria.health.fitness.ui.exchangecode.dialog.ExchangeCodeDialog;
 import com.dalsaria.health.fitness.ui.discount.DiscountDialog;
 import com.dalsaria.health.fitness.ui.detail.theme.ThemeDetailActivity;
 import com.dalsaria.health.fitness.ui.login.LoginDialog;
@@ -19,13 +19,13 @@ import com.dalsaria.health.fitness.ui.recommend.RecommendActivity;
 import com.dalsaria.health.fitness.ui.schedule.MyPlanActivity;
 import com.dalsaria.health.fitness.ui.trainerdetail.TrainerDetailActivity;
 import com.dalsaria.health.fitness.ui.training.TrainingActivity;
-import com.dalsaria.health.fitness.ui.training.module.TrainingModule;
+import com.dalsaria.health.fitness.ui.training.menu.TrainingMenuDialog;
 import com.dalsaria.health.fitness.ui.usercenter.UserCenterActivity;
 import com.dalsaria.health.fitness.ui.yoga.YogaTrainingActivity;
 
 import dagger.Component;
 
-@Component(modules = ViewModule.class, dependencies = DependencyComponent.class)
+@Component(modules = ViewModule.class, dependencies = AppComponent.class)
 @AppScope
 public interface ActivityComponent {
 
@@ -63,9 +63,24 @@ public interface ActivityComponent {
 
     void injectTrainingActivity(TrainingActivity activity);
 
-    void inject(TrainingModule module);
+    void inject(TrainingMenuDialog dialog);
 
     void injectUserCenterActivity(UserCenterActivity activity);
 
     void injectYogaTrainingActivity(YogaTrainingActivity activity);
+
+    // Screens call inject(this); each overload hands on to the injectXxx method above.
+    default void inject(SplashActivity activity) { injectSplashActivity(activity); }
+    default void inject(BuyMemberDialog dialog) { injectBuyMemberDialog(dialog); }
+    default void inject(ThemeDetailActivity activity) { injectThemeDetailActivity(activity); }
+    default void inject(LoginDialog dialog) { injectLoginDialog(dialog); }
+    default void inject(MyPlanDetailDialog dialog) { injectMyPlanDetailDialog(dialog); }
+    default void inject(NewMainActivity activity) { injectNewMainActivity(activity); }
+    default void inject(PlanListActivity activity) { injectPlanListActivity(activity); }
+    default void inject(RecommendActivity activity) { injectRecommendActivity(activity); }
+    default void inject(MyPlanActivity activity) { injectMyPlanActivity(activity); }
+    default void inject(TrainerDetailActivity activity) { injectTrainerDetailActivity(activity); }
+    default void inject(TrainingActivity activity) { injectTrainingActivity(activity); }
+    default void inject(UserCenterActivity activity) { injectUserCenterActivity(activity); }
+    default void inject(YogaTrainingActivity activity) { injectYogaTrainingActivity(activity); }
 }

@@ -34,7 +34,7 @@ import com.dalsaria.health.fitness.ui.exchangecode.dialog.ExchangeCodeDialog;
 import com.dalsaria.health.fitness.ui.exchangecode.dialog.ExchangeCodeDialogMembersInjector;
 import com.dalsaria.health.fitness.ui.detail.theme.ThemeDetailActivity;
 import com.dalsaria.health.fitness.ui.detail.theme.ThemeDetailActivity_MembersInjector;
-import com.dalsaria.health.fitness.ui.detail.theme.ThemeDetailPresenter;
+import com.dalsaria.health.fitness.ui.detail.theme.ThemeDetailPresenterImpl;
 import com.dalsaria.health.fitness.ui.detail.theme.ThemeDetailPresenter_Factory;
 import com.dalsaria.health.fitness.ui.detail.theme.ThemeDetailPresenter_MembersInjector;
 import com.dalsaria.health.fitness.ui.discount.DiscountDialog;
@@ -95,11 +95,11 @@ import com.dalsaria.health.fitness.ui.training.TrainingActivityMembersInjector;
 import com.dalsaria.health.fitness.ui.training.TrainingPresenter;
 import com.dalsaria.health.fitness.ui.training.TrainingPresenterFactory;
 import com.dalsaria.health.fitness.ui.training.TrainingPresenterMembersInjector;
-import com.dalsaria.health.fitness.ui.training.course.TrainingCItem;
-import com.dalsaria.health.fitness.ui.training.course.TrainingCItemMembersInjector;
-import com.dalsaria.health.fitness.ui.training.course.TrainingCPresenter;
-import com.dalsaria.health.fitness.ui.training.course.TrainingCPresenterFactory;
-import com.dalsaria.health.fitness.ui.training.course.TrainingCPresenterMembersInjector;
+import com.dalsaria.health.fitness.ui.training.menu.TrainingMenuDialog;
+import com.dalsaria.health.fitness.ui.training.menu.TrainingMenuDialog_MembersInjector;
+import com.dalsaria.health.fitness.ui.training.menu.TrainingMenuPresenterImpl;
+import com.dalsaria.health.fitness.ui.training.menu.TrainingMenuPresenterImpl_Factory;
+import com.dalsaria.health.fitness.ui.training.menu.TrainingMenuPresenterImpl_MembersInjector;
 import com.dalsaria.health.fitness.ui.usercenter.UserCenterActivity;
 import com.dalsaria.health.fitness.ui.usercenter.UserCenterActivityMembersInjector;
 import com.dalsaria.health.fitness.ui.usercenter.UserCenterPresenter;
@@ -111,6 +111,8 @@ import com.dalsaria.health.fitness.ui.yoga.YogaTrainingPresenter;
 import com.dalsaria.health.fitness.ui.yoga.YogaTrainingPresenterFactory;
 import com.dalsaria.health.fitness.ui.yoga.YogaTrainingPresenterInjector;
 import com.dalsaria.mvparchitecture.view.MvpView;
+
+import b.g;
 
 import dagger.MembersInjector;
 import dagger.internal.MembersInjectors;
@@ -129,12 +131,12 @@ public final class DaggerActivityComponent implements ActivityComponent {
 	 * fires; null safety comes from Builder.build instead.
 	 */
 	private static final boolean assertionsDisabled;
-	private MembersInjector<TrainingCItem> trainingCItemInjector;
+	private MembersInjector<TrainingMenuDialog> trainingCItemInjector;
 	private Provider<OrderApi> accountRepositoryProvider;
 	private MembersInjector<ExchangeCodePresenter> courseCardInjector;
 	private Provider<ExchangeCodePresenter> courseCardProvider;
 	private MembersInjector<ExchangeCodeDialog> courseCardItemInjector;
-	private MembersInjector<DiscountPresenterImpl> themePresenterInjector;
+	private g<DiscountPresenterImpl> themePresenterInjector;
 	private Provider<DiscountPresenterImpl> themePresenterProvider;
 	private MembersInjector<DiscountDialog> themeItemInjector;
 	private Provider<TrainerApi> yogaRepositoryProvider;
@@ -150,14 +152,14 @@ public final class DaggerActivityComponent implements ActivityComponent {
 	private MembersInjector<MainDetailFragment> newMainItemViewInjector;
 	private Provider<TrainingApi> exerciseRepositoryProvider;
 	private Provider<CommentApi> noteRepositoryProvider;
-	private MembersInjector<ThemeDetailPresenter> themeDetailPresenterInjector;
-	private Provider<ThemeDetailPresenter> themeDetailPresenterProvider;
+	private g<ThemeDetailPresenterImpl> themeDetailPresenterInjector;
+	private Provider<ThemeDetailPresenterImpl> themeDetailPresenterProvider;
 	private MembersInjector<ThemeDetailActivity> themeDetailActivityInjector;
-	private MembersInjector<BuyMemberPresenter> buyMemberPresenterInjector;
+	private g<BuyMemberPresenter> buyMemberPresenterInjector;
 	private Provider<BuyMemberPresenter> buyMemberPresenterProvider;
 	private MembersInjector<BuyMemberDialog> buyMemberDialogInjector;
 	private MembersInjector<BuyMemberFragment> newMainItemAInjector;
-	private MembersInjector<UserCenterPresenter> userCenterPresenterInjector;
+	private g<UserCenterPresenter> userCenterPresenterInjector;
 	private Provider<UserCenterPresenter> userCenterPresenterProvider;
 	private MembersInjector<UserCenterActivity> userCenterActivityInjector;
 	private Provider<RecommendApi> recommendRepositoryProvider;
@@ -169,13 +171,13 @@ public final class DaggerActivityComponent implements ActivityComponent {
 	private Provider<PlanPresenter> myPlanPresenterProvider;
 	private MembersInjector<MyPlanDetailDialog> myPlanDetailDialogInjector;
 	private Provider<ThemeListApi> archiveRepositoryProvider2;
-	private MembersInjector<SchedulePresenter> schedulePresenterInjector;
+	private g<SchedulePresenter> schedulePresenterInjector;
 	private Provider<SchedulePresenter> schedulePresenterProvider;
 	private MembersInjector<MyPlanActivity> myPlanActivityInjector;
-	private MembersInjector<PlanListPresenter> planListPresenterInjector;
+	private g<PlanListPresenter> planListPresenterInjector;
 	private Provider<PlanListPresenter> planListPresenterProvider;
 	private MembersInjector<PlanListActivity> planListActivityInjector;
-	private MembersInjector<YogaTrainingPresenter> yogaPresenterInjector;
+	private g<YogaTrainingPresenter> yogaPresenterInjector;
 	private Provider<YogaTrainingPresenter> yogaPresenterProvider;
 	private MembersInjector<YogaTrainingActivity> yogaTrainingActivityInjector;
 	private Provider<ActionApi> fitnessRepositoryProvider;
@@ -191,7 +193,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
 	private Provider<LoginPresenterImpl> loginPresenterProvider;
 	private MembersInjector<LoginDialog> loginDialogInjector;
 	private Provider<PlanListApi> archiveRepositoryProvider;
-	private MembersInjector<MakePlanPresenterImpl> makePlanPresenterInjector;
+	private g<MakePlanPresenterImpl> makePlanPresenterInjector;
 	private Provider<MakePlanPresenterImpl> makePlanPresenterProvider;
 	private MembersInjector<MakePlanDialog> makePlanItemInjector;
 	private Provider<ShareApi> trainingRepositoryProvider;
@@ -201,8 +203,8 @@ public final class DaggerActivityComponent implements ActivityComponent {
 	private MembersInjector<com.dalsaria.health.fitness.ui.training.playback.TrainingPresenter> trainingItemInjector;
 	private Provider<com.dalsaria.health.fitness.ui.training.playback.TrainingPresenter> trainingItemProvider;
 	private MembersInjector<TrainingActivity> trainingActivityInjector;
-	private MembersInjector<TrainingCPresenter> trainingCInjector;
-	private Provider<TrainingCPresenter> trainingCProvider;
+	private MembersInjector<TrainingMenuPresenterImpl> trainingCInjector;
+	private Provider<TrainingMenuPresenterImpl> trainingCProvider;
 
 	static {
 		// With this true, the constructor's AssertionError branch is unreachable. Builder.build
@@ -221,7 +223,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
 		this.initialize(builder);
 	}
 
-	public static Builder newBuilder() {
+	public static Builder builder() {
 		return new Builder();
 	}
 
@@ -271,10 +273,10 @@ public final class DaggerActivityComponent implements ActivityComponent {
 		this.trainingItemProvider = com.dalsaria.health.fitness.ui.training.playback.TrainingPresenterFactory.create(this.trainingItemInjector, this.schedulerProvider);
 		// TrainingActivity receives the playback presenter, not the ui.training one.
 		this.trainingActivityInjector = TrainingActivityMembersInjector.create(this.trainingItemProvider);
-		// Fully qualified names keep these bound to the training.course package classes.
-		this.trainingCInjector = com.dalsaria.health.fitness.ui.training.course.TrainingCPresenterMembersInjector.create((Provider<ActionApi>) this.fitnessRepositoryProvider, (Provider<UserPrefs>) this.exerciseDataRepositoryProvider);
-		this.trainingCProvider = com.dalsaria.health.fitness.ui.training.course.TrainingCPresenterFactory.create(this.trainingCInjector, this.schedulerProvider);
-		this.trainingCItemInjector = TrainingCItemMembersInjector.create(this.trainingCProvider);
+		// The training menu dialog (TrainingMenuDialog) and its presenter.
+		this.trainingCInjector = TrainingMenuPresenterImpl_MembersInjector.create((Provider<ActionApi>) this.fitnessRepositoryProvider, (Provider<UserPrefs>) this.exerciseDataRepositoryProvider);
+		this.trainingCProvider = TrainingMenuPresenterImpl_Factory.create(this.trainingCInjector, this.schedulerProvider);
+		this.trainingCItemInjector = TrainingMenuDialog_MembersInjector.create(this.trainingCProvider);
 		// The same OrderApi provider is later reused for the buy-member presenter; moving this
 		// line below that use would pass null there.
 		this.accountRepositoryProvider = new AccountRepositoryProvider(builder.appComponent);
@@ -373,7 +375,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
 	}
 
 	@Override
-	public void inject(final TrainingCItem trainingCItem) {
+	public void inject(final TrainingMenuDialog trainingCItem) {
 		this.trainingCItemInjector.injectMembers(trainingCItem);
 	}
 
@@ -476,13 +478,13 @@ public final class DaggerActivityComponent implements ActivityComponent {
 			return new DaggerActivityComponent(this);
 		}
 
-		public Builder setActivityModule(final ViewModule activityModule) {
+		public Builder viewModule(final ViewModule activityModule) {
 			// Fails immediately on null here, so a null cannot slip past the unset check in build.
 			this.activityModule = Preconditions.checkNotNull(activityModule);
 			return this;
 		}
 
-		public Builder setAppComponent(final AppComponent appComponent) {
+		public Builder userComponent(final AppComponent appComponent) {
 			this.appComponent = Preconditions.checkNotNull(appComponent);
 			return this;
 		}

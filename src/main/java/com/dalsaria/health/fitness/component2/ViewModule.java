@@ -32,7 +32,7 @@ public class ViewModule {
         if (view != null) {
             MvpView mvpView = view.get();
             if (mvpView != null) {
-                return mvpView.getViewContext();
+                return mvpView.getContext2();
             }
         }
         return null;

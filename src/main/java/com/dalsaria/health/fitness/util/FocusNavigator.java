@@ -53,7 +53,7 @@ public class FocusNavigator {
             return -1;
         }
         if (vg instanceof RecyclerView) {
-            return ((RecyclerView) vg).g(view);
+            return ((RecyclerView) vg).getChildAdapterPosition(view);
         } else {
             return getItemPosition(vg);
         }
@@ -74,7 +74,7 @@ public class FocusNavigator {
             return false;
         }
 
-        int pos = vg.g(item);
+        int pos = vg.getChildAdapterPosition(item);
         if (pos == vg.getAdapter().getItemCount() - 1) {
             return moveFocusToNextItem(vg, view, bottomIgnoreCount);
         }
@@ -101,7 +101,7 @@ public class FocusNavigator {
 
         RecyclerView vg = (RecyclerView) item.getParent();
         if (vg != null) {
-            int pos = vg.g(item);
+            int pos = vg.getChildAdapterPosition(item);
             if (pos == vg.getAdapter().getItemCount() - 1 - bottomIgnoreCount) {
                 shakeHorizontally(target != null ? target : view);
             } else {
@@ -133,7 +133,7 @@ public class FocusNavigator {
             return false;
         }
 
-        int pos = vg.g(item);
+        int pos = vg.getChildAdapterPosition(item);
         if (pos == 0) {
             return moveFocusToPreviousItem(vg, view);
         }
@@ -152,7 +152,7 @@ public class FocusNavigator {
 
         RecyclerView vg = (RecyclerView) item.getParent();
         if (vg != null) {
-            int pos = vg.g(item);
+            int pos = vg.getChildAdapterPosition(item);
             if (pos == 0) {
                 shakeHorizontally(target != null ? target : view);
             } else {
@@ -195,7 +195,7 @@ public class FocusNavigator {
         }
 
         RecyclerView rv = (RecyclerView) rvItem.getParent();
-        int pos = rv.g(rvItem);
+        int pos = rv.getChildAdapterPosition(rvItem);
         if (pos == rv.getAdapter().getItemCount() - 1 - alignment) {
             shakeVertically(view);
         } else {

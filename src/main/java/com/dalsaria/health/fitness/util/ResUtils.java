@@ -29,7 +29,7 @@ public final class ResUtils {
     }
 
     public static int getAdaptedFontSize(int dp) {
-        return com.dalsaria.palaemon.scale.ScreenAdapter.scale(dp);
+        return com.dalsaria.palaemon.scale.ScreenAdapter.scaleMin(dp);
     }
 
     public static int dpToPx(float dp) {

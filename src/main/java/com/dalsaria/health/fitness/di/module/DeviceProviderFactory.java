@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import com.dalsaria.health.fitness.provider.remote.api.ThemeListApi;
 
 /**
- * Supplies ThemeListApi from ServiceModule.provideFileStore; each get() calls the module again,
+ * Supplies ThemeListApi from ServiceModule.provideDownloader; each get() calls the module again,
  * and the component adds caching.
  */
 public final class DeviceProviderFactory implements Factory<ThemeListApi> {
@@ -21,7 +21,7 @@ public final class DeviceProviderFactory implements Factory<ThemeListApi> {
   public ThemeListApi get() {
     // A null from the module throws here rather than reaching an injection site.
     return Preconditions.checkNotNull(
-        module.provideFileStore(), "Cannot return null from a non-@Nullable @Provides method");
+        module.provideDownloader(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<ThemeListApi> create(ServiceModule module) {

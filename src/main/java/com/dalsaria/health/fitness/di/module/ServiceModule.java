@@ -2,8 +2,8 @@ package com.dalsaria.health.fitness.di.module;
 
 import com.dalsaria.health.fitness.scope.FragmentScope;
 import com.dalsaria.health.fitness.provider.remote.api.ActionApi;
-import com.dalsaria.health.fitness.provider.bll.interactor.contract.ChallengeApi;
-import com.dalsaria.health.fitness.provider.bll.interactor.contract.CommentApi;
+import com.dalsaria.health.fitness.provider.remote.api.ChallengeApi;
+import com.dalsaria.health.fitness.provider.remote.api.CommentApi;
 import com.dalsaria.health.fitness.provider.remote.api.DownloadRepository;
 import com.dalsaria.health.fitness.provider.remote.api.HealthTipApi;
 import com.dalsaria.health.fitness.provider.remote.api.ImageApi;
@@ -133,13 +133,13 @@ public class ServiceModule {
     @Provides
     @FragmentScope
     public CommentApi provideSettings(){
-        return new com.dalsaria.health.fitness.provider.bll.interactor.impl.CommentApi();
+        return new com.dalsaria.health.fitness.provider.api.CommentApi();
     }
 
     @Provides
     @FragmentScope
     public ChallengeApi provideCallback(){
-        return new com.dalsaria.health.fitness.provider.bll.interactor.impl.ChallengeApi();
+        return new com.dalsaria.health.fitness.provider.api.ChallengeApi();
     }
 
     @Provides

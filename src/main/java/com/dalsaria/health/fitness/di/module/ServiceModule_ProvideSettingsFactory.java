@@ -1,6 +1,6 @@
 package com.dalsaria.health.fitness.di.module;
 
-import com.dalsaria.health.fitness.provider.bll.interactor.contract.CommentApi;
+import com.dalsaria.health.fitness.provider.remote.api.CommentApi;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

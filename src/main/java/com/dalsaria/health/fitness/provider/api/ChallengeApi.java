@@ -15,7 +15,7 @@ import javax.inject.Inject;
  * Reads one challenge by id from the same path that ThemeDetailApi uses, but parses it as a
  * different response type.
  */
-public class ChallengeApi extends RequestHelper implements com.dalsaria.health.fitness.provider.business.interactor.contract.ChallengeApi {
+public class ChallengeApi extends RequestHelper implements com.dalsaria.health.fitness.provider.remote.api.ChallengeApi {
 
     @Inject
     RequestFactory http;

@@ -16,7 +16,7 @@ import javax.inject.Inject;
 /**
  * Loads one page of comments for an item id.
  */
-public class CommentApi extends RequestHelper implements com.dalsaria.health.fitness.provider.business.interactor.contract.CommentApi {
+public class CommentApi extends RequestHelper implements com.dalsaria.health.fitness.provider.remote.api.CommentApi {
     @Inject
     RequestFactory http;
 

@@ -48,7 +48,7 @@ public class HealthTipApiImpl extends RequestHelper implements HealthTipApi {
                     // Only non-empty lists replace the cache, so an empty server reply keeps the
                     // tips stored earlier.
                     if (healthTip != null && healthTip.length > 0) {
-                        String json = GsonHolder.getSecondaryGson().b(healthTip);
+                        String json = GsonHolder.getSecondaryGson().toJson(healthTip);
                         prefs.putString("PREFS_HEALTH_TIP", json).commit();
                     }
                 }).i(tip -> y.d());
@@ -57,7 +57,7 @@ public class HealthTipApiImpl extends RequestHelper implements HealthTipApi {
     @Override
     public y<String> getHealthTip() {
         // Reads preferences via runAction and delivers the result on the main thread.
-        return runAction(this::pickRandomTip)
+        return y.wrap(runWithTimeout(this::pickRandomTip))
                 .a(RxTransforms.mainScheduler());
     }
 
@@ -68,7 +68,7 @@ public class HealthTipApiImpl extends RequestHelper implements HealthTipApi {
         String tip = prefs.getString("PREFS_HEALTH_TIP", "");
         // The cache holds a JSON string array written by syncHealthTips; the same Gson instance is
         // used for writing and reading.
-        String[] tips = GsonHolder.getSecondaryGson().a(tip, String[].class);
+        String[] tips = GsonHolder.getSecondaryGson().fromJson(tip, String[].class);
         // Null covers the case where the cache holds nothing to parse; an empty array is caught
         // too, since nextInt needs a bound of at least 1.
         if (tips == null || tips.length == 0) {

@@ -7,9 +7,9 @@ import javax.inject.Provider;
 import dagger.MembersInjector;
 
 /**
- * Fills HttpServiceHolder.httpService from the provider.
+ * Fills TrainingApiImpl.httpClient from the provider.
  */
-public final class HttpServiceHolderInjector implements MembersInjector<HttpServiceHolder> {
+public final class HttpServiceHolderInjector implements MembersInjector<TrainingApiImpl> {
 
   private final Provider<RequestFactory> serviceProvider;
 
@@ -18,26 +18,26 @@ public final class HttpServiceHolderInjector implements MembersInjector<HttpServ
     this.serviceProvider = serviceProvider;
   }
 
-  public static MembersInjector<HttpServiceHolder> create(
+  public static MembersInjector<TrainingApiImpl> create(
     Provider<RequestFactory> serviceProvider) {
     return new HttpServiceHolderInjector(serviceProvider);
   }
 
   @Override
-  public void injectMembers(HttpServiceHolder instance) {
+  public void injectMembers(TrainingApiImpl instance) {
     // Throws on a null target before the provider is queried.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-      instance.httpService = serviceProvider.get();
+      instance.httpClient = serviceProvider.get();
   }
 
   /**
    * Static single-field form; it does no null check and calls get() on each call.
    */
   public static void injectHttpService(
-          HttpServiceHolder instance, Provider<RequestFactory> serviceProvider) {
-      instance.httpService = serviceProvider.get();
+          TrainingApiImpl instance, Provider<RequestFactory> serviceProvider) {
+      instance.httpClient = serviceProvider.get();
   }
 
 }

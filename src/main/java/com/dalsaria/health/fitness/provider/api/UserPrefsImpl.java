@@ -116,4 +116,9 @@ public class UserPrefsImpl extends RequestHelper implements UserPrefs {
     public void disableGuider() {
         prefs.putBoolean("PREFS_GUIDER_SWITCH", false).commit();
     }
+
+    @Override
+    public void setSessionKey(String sessionKey) {
+        prefs.putString("PREFS_GLOBAL_SESSION_KEY", sessionKey).commit();
+    }
 }

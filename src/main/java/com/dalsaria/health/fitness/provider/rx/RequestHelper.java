@@ -1,7 +1,7 @@
 package com.dalsaria.health.fitness.provider.rx;
 
-import com.dalsaria.health.fitness.provider.application.core.AppComponent;
-import com.dalsaria.health.fitness.provider.application.di.settings.AppSettings;
+import com.dalsaria.health.fitness.provider.business.application.AppComponent;
+import com.dalsaria.health.fitness.provider.business.inject.app.AppSettings;
 import com.dalsaria.health.fitness.provider.business.inject.component.AppStorage;
 import com.dalsaria.health.fitness.provider.dal.net.http.response.BaseHttpResponse;
 import com.dalsaria.xfunc.func.ActionFunc;

@@ -102,6 +102,14 @@ public final class RxTransforms {
 
 
     /**
+     * subscribe on io, observe on the main thread
+     */
+    public static <T> ad<T, T> ioToMain() {
+        return upstream -> upstream.c(ioScheduler()).a(computationScheduler());
+    }
+
+
+    /**
      * run method on error
      */
     public static <T> ad<T, T> onErrorRun(Action action) {

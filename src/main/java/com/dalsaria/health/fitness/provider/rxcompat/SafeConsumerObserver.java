@@ -1,6 +1,6 @@
 package com.dalsaria.health.fitness.provider.rxcompat;
 
-import com.dalsaria.health.fitness.provider.support.rx.compat.error.ApiException;
+import com.dalsaria.health.fitness.provider.support.rx.compat.exception.ApiException;
 import com.dalsaria.xlog.Logger;
 
 import d.a.ai;
@@ -18,10 +18,15 @@ public abstract class SafeConsumerObserver<T> extends SafeObserver implements ai
 
     }
 
-    @Override
-    public abstract void a(c_2 disposable);
+    /**
+     * Value hooks, of which a subclass overrides one: onValue, then onResult.
+     */
+    public void onValue(T t) {
+        onResult(t);
+    }
 
-    public abstract void onValue(T t);
+    public void onResult(T t) {
+    }
 
 
     @Override

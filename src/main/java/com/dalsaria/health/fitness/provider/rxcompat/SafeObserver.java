@@ -1,11 +1,12 @@
 package com.dalsaria.health.fitness.provider.rxcompat;
 
 import com.dalsaria.health.fitness.provider.support.net.NetworkErrorChecker;
-import com.dalsaria.health.fitness.provider.support.rx.compat.error.ApiException;
+import com.dalsaria.health.fitness.provider.support.rx.compat.exception.ApiException;
 import com.dalsaria.xlog.Logger;
 
 import d.a.b.f_2;
 import d.a.c.c_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Base class that turns any failure into an ApiException and keeps callback exceptions from
@@ -55,5 +56,20 @@ public abstract class SafeObserver<T> {
 
     public abstract void onError(ApiException e);
 
-    public abstract void a(c_2 disposable);
+    /**
+     * Subscription hooks, of which a subclass overrides the one it needs: the real
+     * onSubscribe(Disposable) hands on to a(c_2), then onSubscribe(c_2), then onSubscribed(c_2).
+     */
+    public void onSubscribe(Disposable disposable) {
+        a(c_2.wrap(disposable));
+    }
+
+    public void a(c_2 disposable) { onSubscribe(disposable); }
+
+    public void onSubscribe(c_2 disposable) {
+        onSubscribed(disposable);
+    }
+
+    public void onSubscribed(c_2 disposable) {
+    }
 }

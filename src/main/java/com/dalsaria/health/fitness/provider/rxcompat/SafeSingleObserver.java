@@ -1,6 +1,6 @@
 package com.dalsaria.health.fitness.provider.rxcompat;
 
-import com.dalsaria.health.fitness.provider.support.rx.compat.error.ApiException;
+import com.dalsaria.health.fitness.provider.support.rx.compat.exception.ApiException;
 import com.dalsaria.xlog.Logger;
 
 import d.a.ae;
@@ -16,13 +16,25 @@ public abstract class SafeSingleObserver<T> extends SafeObserver implements ae<T
 
     @Override
     public void onError(ApiException e) {
-
+        onApiError(e);
     }
 
-    @Override
-    public abstract void a(c_2 disposable);
+    public void onApiError(ApiException e) {
+    }
 
-    public abstract void onValue(T t);
+    /**
+     * Value hooks, of which a subclass overrides one: onValue, then onNextValue, then a(T).
+     */
+    public void onValue(T t) {
+        onNextValue(t);
+    }
+
+    public void onNextValue(T t) {
+        a(t);
+    }
+
+    public void a(T value) {
+    }
 
 
     /**
@@ -49,7 +61,18 @@ public abstract class SafeSingleObserver<T> extends SafeObserver implements ae<T
         }
     }
 
+    /**
+     * Completion hooks: onFinished, then onCompleted, then b().
+     */
     public void onFinished() {
+        onCompleted();
+    }
+
+    public void onCompleted() {
+        b();
+    }
+
+    public void b() {
     }
 
 }

@@ -37,6 +37,14 @@ public abstract class ListAdapter<T> extends b_2 {
         return items.get(i);
     }
 
+    public T getItem(int position) {
+        return a(position);
+    }
+
+    public void setList(List<T> items) {
+        setItems(items);
+    }
+
     @Override
     public int b() {
         return items.size();

@@ -11,7 +11,7 @@ import com.dalsaria.health.fitness.provider.dal.net.http.entity.OrderNoInfo;
  */
 public class BuyMemberContract {
 
-    public interface Presenter extends com.dalsaria.mvparchitecture.c.a_2 {
+    public interface Presenter extends com.dalsaria.mvparchitecture.contract.ViewContract {
 
         void loadUser();
 
@@ -31,7 +31,7 @@ public class BuyMemberContract {
         void startPay(Context context, String orderNo, Long discountId);
     }
 
-    public interface View2 extends com.dalsaria.mvparchitecture.d.a_2 {
+    public interface View2 extends com.dalsaria.mvparchitecture.view.MvpView {
 
         /**
          * Called on the main thread with fresh purchase info; autoSubmit is passed through from
@@ -44,5 +44,12 @@ public class BuyMemberContract {
         void onOrderCreated(OrderNoInfo orderNoInfo);
 
         void onUserLoaded(User user);
+    }
+
+    /**
+     * The purchase page of the main screen: the same view role, bound to the presenter by
+     * BuyMemberPresenter.bind instead of the dialog's attach.
+     */
+    public interface BuyMemberView extends View2 {
     }
 }

@@ -26,9 +26,9 @@ import com.dalsaria.health.fitness.provider.support.bus.EventBus;
 import com.dalsaria.health.fitness.provider.support.bus.EventObservable;
 import com.dalsaria.health.fitness.ui.base.PayActivity;
 import com.dalsaria.health.fitness.ui.buymember.adapter.PurchaseAdapter;
-import com.dalsaria.health.fitness.ui.buymember.agreement.AgreementDialog;
+import com.dalsaria.health.fitness.ui.buymember.dialog.AgreementDialog;
 import com.dalsaria.health.fitness.ui.buymember.viewmodel.PurchaseItemViewModel;
-import com.dalsaria.health.fitness.ui.exchange.dialog.ExchangeCodeDialog;
+import com.dalsaria.health.fitness.ui.exchangecode.dialog.ExchangeCodeDialog;
 import com.dalsaria.health.fitness.util.BroadcastSender;
 import com.dalsaria.health.fitness.util.ImageLoader;
 import com.dalsaria.health.fitness.util.TimeRecorder;
@@ -78,7 +78,7 @@ public class BuyMemberDialog extends PayActivity implements View.OnClickListener
      */
     private boolean refocusPending;
 
-    String activityName;
+    String activityName = BuyMemberDialog.class.getSimpleName();
 
     /**
      * Stays GONE until showBuyMemberInfo runs, so the footer buttons don't appear before there is
@@ -154,17 +154,17 @@ public class BuyMemberDialog extends PayActivity implements View.OnClickListener
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 // The first child gets a 100-unit left margin and every later one gets 8, so the
                 // row starts indented from the edge.
-                if (parent.g(view) == 0) {
-                    outRect.left = com.dalsaria.gonzalez.b_2.a().e(100);
+                if (parent.getChildAdapterPosition(view) == 0) {
+                    outRect.left = com.dalsaria.gonzalez.ScreenAdapter.getInstance().scaleX(100);
                 } else {
-                    outRect.left = com.dalsaria.gonzalez.b_2.a().e(8);
+                    outRect.left = com.dalsaria.gonzalez.ScreenAdapter.getInstance().scaleX(8);
                 }
             }
         });
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(linearLayoutManager);
-        seizeAdapter.d();
+        seizeAdapter.notifyDataSetChanged();
         presenter2.loadBuyMemberInfo(false);
     }
 
@@ -187,7 +187,7 @@ public class BuyMemberDialog extends PayActivity implements View.OnClickListener
         if (customerServiceDialog == null) {
             customerServiceDialog = new CustomerServiceDialog(this);
         }
-        customerServiceDialog.setQrCodeUrl(buyMemberInfo.getContactqrpic());
+        customerServiceDialog.setQrUrl(buyMemberInfo.getContactqrpic());
 
         List<BuyMemberInfo.PurchaseItem> list = buyMemberInfo.getPurchaseItemList();
         List<PurchaseItemViewModel> purchaseItemViewModels = new ArrayList<>();
@@ -235,9 +235,9 @@ public class BuyMemberDialog extends PayActivity implements View.OnClickListener
             // Posted so the focus change runs after the list has laid out the new items; a view
             // holder that is not yet bound is skipped.
             backgroundImage.post(() -> {
-                RecyclerView.ViewHolder holder = recyclerView.j(selectedPosition);
+                RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(selectedPosition);
                 if (null != holder) {
-                    recyclerView.g(selectedPosition);
+                    recyclerView.smoothScrollToPosition(selectedPosition);
                     holder.itemView.requestFocus();
                 }
             });
@@ -247,9 +247,9 @@ public class BuyMemberDialog extends PayActivity implements View.OnClickListener
                 // 重新登录后,立即下单
                 submitOrder();
                 backgroundImage.post(() -> {
-                    RecyclerView.ViewHolder holder = recyclerView.j(selectedPosition);
+                    RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(selectedPosition);
                     if (null != holder) {
-                        recyclerView.g(selectedPosition);
+                        recyclerView.smoothScrollToPosition(selectedPosition);
                         holder.itemView.requestFocus();
                     }
                 });
@@ -283,7 +283,7 @@ public class BuyMemberDialog extends PayActivity implements View.OnClickListener
 
     @Override
     public void onOrderCreated(OrderNoInfo orderNoInfo) {
-        // The order is tagged with activityName before it is posted, and activityName may be null.
+        // The order is tagged with activityName before it is posted, so only this screen pays it.
         orderNoInfo.setActivityName(activityName);
         presenter2.postOrderCreated(orderNoInfo);
         EventBus.getInstance().post(new SubtitleHolder("hyzx_dj_" + orderNoInfo.getPid()));

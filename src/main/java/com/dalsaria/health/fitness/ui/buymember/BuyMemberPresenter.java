@@ -1,5 +1,6 @@
 package com.dalsaria.health.fitness.ui.buymember;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.dalsaria.health.fitness.provider.dal.db.model.User;
@@ -14,6 +15,7 @@ import com.dalsaria.health.fitness.provider.rxcompat.RxTransforms;
 import com.dalsaria.health.fitness.provider.rxcompat.SafeSingleObserver;
 import com.dalsaria.health.fitness.provider.support.rx.compat.exception.ApiException;
 import com.dalsaria.health.fitness.ui.statistics.EventReporter;
+import com.dalsaria.health.fitness.util.PayResultUtils;
 
 import d.a.c.c_2;
 
@@ -37,12 +39,23 @@ public class BuyMemberPresenter extends EventReporter implements BuyMemberContra
     ImageApi userRepository;
 
     @Inject
-    BuyMemberPresenter(com.dalsaria.mvparchitecture.d.a_2 view) {
+    BuyMemberPresenter(com.dalsaria.mvparchitecture.view.MvpView view) {
         super();
         // The injected view must implement View2, or this cast throws ClassCastException.
         this.viewRef = new WeakReference<>((BuyMemberContract.View2) view);
     }
 
+    /**
+     * Points the presenter at the main screen's purchase page and ties its subscriptions to it.
+     */
+    public void bind(BuyMemberContract.BuyMemberView view) {
+        this.viewRef = new WeakReference<>(view);
+        attach(view);
+    }
+
+    public void requestUser() {
+        loadUser();
+    }
 
     @Override
     public void loadUser() {
@@ -60,7 +73,7 @@ public class BuyMemberPresenter extends EventReporter implements BuyMemberContra
             @Override
             public void onError(ApiException e) {
                 super.onError(e);
-                ((BuyMemberContract.View2) viewRef.get()).a_(e.getMessage());
+                ((BuyMemberContract.View2) viewRef.get()).showToast(e.getMessage());
             }
         });
     }
@@ -88,7 +101,7 @@ public class BuyMemberPresenter extends EventReporter implements BuyMemberContra
             @Override
             public void onError(ApiException e) {
                 super.onError(e);
-                ((BuyMemberContract.View2) viewRef.get()).a_(e.getMessage());
+                ((BuyMemberContract.View2) viewRef.get()).showToast(e.getMessage());
             }
         });
     }
@@ -109,7 +122,7 @@ public class BuyMemberPresenter extends EventReporter implements BuyMemberContra
             @Override
             public void onError(ApiException e) {
                 super.onError(e);
-                ((BuyMemberContract.View2) viewRef.get()).a_(e.getMessage());
+                ((BuyMemberContract.View2) viewRef.get()).showToast(e.getMessage());
                 // A failed order posts a false flag so the dialog clears purchasePending and
                 // accepts clicks again.
                 EventBus.getInstance().post(new FlagHolder(false));
@@ -125,6 +138,28 @@ public class BuyMemberPresenter extends EventReporter implements BuyMemberContra
 
     @Override
     public void startPay(Context context, String orderNo, Long discountId) {
+        // Touch screens pay at once: the order is created for the item and its payment page is
+        // opened from the given activity, whose onActivityResult reads the result.
+        buyMemberRepository.createOrder(orderNo, discountId).a(RxTransforms.ioToMain()).d(new SafeSingleObserver<OrderNoInfo>() {
+            @Override
+            public void a(c_2 d) {
+                BuyMemberPresenter.this.addDisposable(d);
+            }
+
+            @Override
+            public void onValue(OrderNoInfo orderNoInfo) {
+                if (context instanceof Activity) {
+                    PayResultUtils.startPayment((Activity) context, orderNoInfo);
+                }
+            }
+
+            @Override
+            public void onError(ApiException e) {
+                super.onError(e);
+                ((BuyMemberContract.View2) viewRef.get()).showToast(e.getMessage());
+                EventBus.getInstance().post(new FlagHolder(false));
+            }
+        });
     }
 
 }

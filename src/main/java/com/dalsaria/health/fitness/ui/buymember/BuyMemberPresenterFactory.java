@@ -11,9 +11,9 @@ public final class BuyMemberPresenterFactory implements b.a.e_2 {
      */
     private static final boolean assertionsDisabled = true;
     private final b.g<BuyMemberPresenter> membersInjector;
-    private final Provider<com.dalsaria.mvparchitecture.d.a_2> viewProvider;
+    private final Provider<com.dalsaria.mvparchitecture.view.MvpView> viewProvider;
 
-    public BuyMemberPresenterFactory(b.g<BuyMemberPresenter> membersInjector, Provider<com.dalsaria.mvparchitecture.d.a_2> viewProvider) {
+    public BuyMemberPresenterFactory(b.g<BuyMemberPresenter> membersInjector, Provider<com.dalsaria.mvparchitecture.view.MvpView> viewProvider) {
         if (!assertionsDisabled && membersInjector == null) {
             throw new AssertionError();
         }
@@ -34,7 +34,7 @@ public final class BuyMemberPresenterFactory implements b.a.e_2 {
                 new BuyMemberPresenter(this.viewProvider.get()));
     }
 
-    public static b.a.e_2<BuyMemberPresenter> create(b.g<BuyMemberPresenter> membersInjector, Provider<com.dalsaria.mvparchitecture.d.a_2> viewProvider) {
+    public static b.a.e_2<BuyMemberPresenter> create(b.g<BuyMemberPresenter> membersInjector, Provider<com.dalsaria.mvparchitecture.view.MvpView> viewProvider) {
         return new BuyMemberPresenterFactory(membersInjector, viewProvider);
     }
 

@@ -1,6 +1,6 @@
 package com.dalsaria.health.fitness.ui.comment;
 
-import annotation.proxy.j;
+import b.a.j;
 import b.g;
 import com.dalsaria.mvparchitecture.view.MvpView;
 

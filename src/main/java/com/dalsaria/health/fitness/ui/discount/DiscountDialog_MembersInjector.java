@@ -26,11 +26,11 @@ public final class DiscountDialog_MembersInjector implements g<DiscountDialog> {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         // Each injection asks the provider again, so repeated injection may yield a new presenter.
-        instance.presenter = presenterProvider.b();
+        instance.presenter = presenterProvider.get();
     }
 
     public static void injectPresenter(
             DiscountDialog instance, Provider<DiscountPresenterImpl> presenterProvider) {
-        instance.presenter = presenterProvider.b();
+        instance.presenter = presenterProvider.get();
     }
 }

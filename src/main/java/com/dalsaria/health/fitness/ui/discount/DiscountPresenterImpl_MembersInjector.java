@@ -50,8 +50,8 @@ public final class DiscountPresenterImpl_MembersInjector implements g<DiscountPr
         // The base class fields are injected before this class's own fields.
         EventReporterMembersInjector.injectStatisticsApi(instance, basePresenterProvider);
         // Each field takes a fresh value from its provider on every call.
-        instance.discountRepository = discountRepositoryProvider.b();
-        instance.couponRepository = couponRepositoryProvider.b();
+        instance.discountRepository = discountRepositoryProvider.get();
+        instance.couponRepository = couponRepositoryProvider.get();
     }
 
     /**
@@ -59,11 +59,11 @@ public final class DiscountPresenterImpl_MembersInjector implements g<DiscountPr
      */
     public static void injectDiscountRepository(
             DiscountPresenterImpl instance, Provider<ImageApi> discountRepositoryProvider) {
-        instance.discountRepository = discountRepositoryProvider.b();
+        instance.discountRepository = discountRepositoryProvider.get();
     }
 
     public static void injectCouponRepository(
             DiscountPresenterImpl instance, Provider<UserPrefs> couponRepositoryProvider) {
-        instance.couponRepository = couponRepositoryProvider.b();
+        instance.couponRepository = couponRepositoryProvider.get();
     }
 }

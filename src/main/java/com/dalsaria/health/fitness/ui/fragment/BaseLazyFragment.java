@@ -40,34 +40,34 @@ public class BaseLazyFragment extends Fragment implements MvpView {
     private ViewDelegate presenter;
 
     public BaseLazyFragment() {
-        presenter = new ViewDelegate(v());
+        presenter = new ViewDelegate(getActivity());
     }
 
 
     @Override
-    public void a(@Nullable Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Logger.debug(TAG, (getClass().getSimpleName() + " -> onCreate()"));
     }
 
     @Override
     @Nullable
-    public View a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         Logger.debug(TAG, (getClass().getSimpleName() + " -> onCreateView()"));
-        return super.a(inflater, container, savedInstanceState);
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
-    public void d(@Nullable Bundle savedInstanceState) {
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         // The saved state is not passed to the superclass; null goes up instead.
-        super.d(null);
+        super.onActivityCreated(null);
         Logger.debug(TAG, (getClass().getSimpleName() + " -> onActivityCreated()"));
         checkFirstVisible();
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**
@@ -75,7 +75,7 @@ public class BaseLazyFragment extends Fragment implements MvpView {
      * be set.
      */
     public ActivityComponent createComponent() {
-        return DaggerActivityComponent.newBuilder()
+        return DaggerActivityComponent.builder()
                 .userComponent(FitnessApplication.instance.userComponent)
                 .viewModule(new ViewModule(this))
                 .build();
@@ -94,8 +94,8 @@ public class BaseLazyFragment extends Fragment implements MvpView {
     }
 
     @Override
-    public void T() {
-        super.T();
+    public void onResume() {
+        super.onResume();
 
         presenter.onStart();
 
@@ -107,33 +107,33 @@ public class BaseLazyFragment extends Fragment implements MvpView {
         }
         // Only reports visibility on resume when P() holds, so hidden pages get no onUserVisible
         // here.
-        if (P()) {
+        if (getUserVisibleHint()) {
             onUserVisible();
         }
 
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onPause() {
+        super.onPause();
         Logger.debug(TAG, (getClass().getSimpleName() + " -> onPause()"));
         presenter.onStop();
         // Same P() guard as on resume, keeping visible and invisible callbacks paired.
-        if (P()) {
+        if (getUserVisibleHint()) {
             onUserInvisible();
         }
 
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onStop() {
+        super.onStop();
         Logger.debug(TAG, (getClass().getSimpleName() + " -> onStop()"));
     }
 
     @Override
-    public void V() {
-        super.V();
+    public void onDestroy() {
+        super.onDestroy();
         Logger.debug(TAG, (getClass().getSimpleName() + " -> onDestroy()"));
         // Releases everything registered through addReleasable, including DisposableManager, which
         // disposes its subscriptions.
@@ -141,8 +141,8 @@ public class BaseLazyFragment extends Fragment implements MvpView {
     }
 
     @Override
-    public void h(boolean isVisibleToUser) {
-        super.h(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             if (isFirstUserVisible) {
                 isFirstUserVisible = false;

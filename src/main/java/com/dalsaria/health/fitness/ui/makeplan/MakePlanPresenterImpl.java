@@ -6,7 +6,7 @@ import com.dalsaria.health.fitness.provider.dal.net.http.entity.MakePlanQuestion
 import com.dalsaria.health.fitness.provider.rxcompat.RxTransforms;
 import com.dalsaria.health.fitness.provider.rxcompat.SafeConsumerObserver;
 import com.dalsaria.health.fitness.provider.rxcompat.SafeSingleObserver;
-import com.dalsaria.health.fitness.provider.support.rx.compat.error.ApiException;
+import com.dalsaria.health.fitness.provider.support.rx.compat.exception.ApiException;
 import com.dalsaria.health.fitness.ui.statistics.EventReporter;
 import com.dalsaria.health.fitness.ui.makeplan.question.MakePlanQuestionItem;
 import com.dalsaria.mvparchitecture.view.MvpView;

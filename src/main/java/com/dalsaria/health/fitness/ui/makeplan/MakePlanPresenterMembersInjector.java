@@ -4,7 +4,7 @@ import b.g;
 
 import com.dalsaria.health.fitness.provider.remote.api.ImageApi;
 import com.dalsaria.health.fitness.provider.remote.api.PlanListApi;
-import com.dalsaria.health.fitness.provider.business.interactor.api.StatisticsApi;
+import com.dalsaria.health.fitness.provider.remote.api.ActionApi;
 import com.dalsaria.health.fitness.ui.statistics.EventReporterMembersInjector;
 
 import javax.inject.Provider;
@@ -16,14 +16,14 @@ import javax.inject.Provider;
 public final class MakePlanPresenterMembersInjector
         implements g<MakePlanPresenterImpl> {
 
-    private final Provider<StatisticsApi> repositoryProvider;
+    private final Provider<ActionApi> repositoryProvider;
 
     private final Provider<PlanListApi> makePlanUseCaseProvider;
 
     private final Provider<ImageApi> userUseCaseProvider;
 
     public MakePlanPresenterMembersInjector(
-            Provider<StatisticsApi> repositoryProvider,
+            Provider<ActionApi> repositoryProvider,
             Provider<PlanListApi> makePlanUseCaseProvider,
             Provider<ImageApi> userUseCaseProvider) {
         assert repositoryProvider != null;
@@ -35,7 +35,7 @@ public final class MakePlanPresenterMembersInjector
     }
 
     public static g<MakePlanPresenterImpl> create(
-            Provider<StatisticsApi> repositoryProvider,
+            Provider<ActionApi> repositoryProvider,
             Provider<PlanListApi> makePlanUseCaseProvider,
             Provider<ImageApi> userUseCaseProvider) {
         return new MakePlanPresenterMembersInjector(

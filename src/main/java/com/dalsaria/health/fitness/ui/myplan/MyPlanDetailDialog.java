@@ -122,14 +122,14 @@ public class MyPlanDetailDialog extends PayActivity implements View.OnClickListe
         planRecyclerView = (FitRecyclerView) findViewById(R.id.dialog_my_plan_detail_rv);
         planAdapter = new FilterListAdapter<>();
         // every item is shown with the same course view type
-        planAdapter.setItemTypeGetter(item -> -214340);
+        planAdapter.a(item -> -214340);
         // The view type key must match the value returned by the item type getter above, or no
         // holder owner is found for the items.
-        planAdapter.addViewHolderOwner(-214340, new CourseAdapter(this, planAdapter));
+        planAdapter.a(-214340, new CourseAdapter(this, planAdapter));
 
         SingleDelegateAdapter singleDelegateAdapter = new SingleDelegateAdapter();
-        singleDelegateAdapter.setSubAdapters(planAdapter);
-        planAdapter.setRecyclerView(planRecyclerView);
+        singleDelegateAdapter.a(planAdapter);
+        planAdapter.attachRecyclerView(planRecyclerView);
         planRecyclerView.setAdapter(singleDelegateAdapter);
         planRecyclerView.setLeftSpace(100);
         planRecyclerView.setRightSpace(80);
@@ -219,7 +219,7 @@ public class MyPlanDetailDialog extends PayActivity implements View.OnClickListe
 
         // Items are appended and not replaced, so each reload (after restart or add) adds the list
         // again on top of the old items.
-        planAdapter.addItems(itemList);
+        planAdapter.a(itemList);
         planAdapter.notifyDataSetChanged();
 
         planRecyclerView.requestFocus();
@@ -227,7 +227,7 @@ public class MyPlanDetailDialog extends PayActivity implements View.OnClickListe
             // Selection goes to the first item whose model reports h(); if none does, it falls
             // back to position 0.
             for (int i = 0; itemList.size() > i; i++) {
-                if (itemList.get(i).getModel().h()) {
+                if (itemList.get(i).getModel().isSelected()) {
                     planRecyclerView.setSelectedPosition(i);
                     return;
                 }

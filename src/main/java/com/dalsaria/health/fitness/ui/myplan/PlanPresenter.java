@@ -19,7 +19,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import io.reactivex.disposables.Disposable;
+import d.a.c.c_2;
 
 /**
  * Runs the plan requests and passes the results to the view. The view is held weakly;
@@ -43,8 +43,8 @@ public class PlanPresenter extends EventReporter implements PlanContract.Present
     @Override
     public void loadPlanDetail(String planId) {
         planService.getPlanData(planId)
-                .compose(RxTransforms.computationScheduler())
-                .doOnSuccess((PlanResponse.DataBean infoDetailHttpResponse) -> {
+                .observeOn(RxTransforms.computationScheduler())
+                .doOnNext((PlanResponse.DataBean infoDetailHttpResponse) -> {
                     viewRef.get().showPlanDetail(infoDetailHttpResponse.getInfo());
                 })
                 .map((PlanResponse.DataBean infoDetailHttpResponse) -> {
@@ -65,7 +65,7 @@ public class PlanPresenter extends EventReporter implements PlanContract.Present
                 })
                 .subscribe(new SafeSingleObserver<List<PlanStatsItem>>() {
                     @Override
-                    public void onSubscribe(Disposable d) {
+                    public void onSubscribe(c_2 d) {
                         // Each subscription is registered, so it can be disposed together with the
                         // others.
                         addDisposable(d);
@@ -81,10 +81,10 @@ public class PlanPresenter extends EventReporter implements PlanContract.Present
     @Override
     public void deletePlan(String planId) {
         planService.getPlanProgress(planId)
-                .compose(RxTransforms.computationScheduler())
+                .observeOn(RxTransforms.computationScheduler())
                 .subscribe(new SafeSingleObserver<Integer>() {
                     @Override
-                    public void onSubscribe(Disposable d) {
+                    public void onSubscribe(c_2 d) {
                         addDisposable(d);
                     }
 
@@ -102,10 +102,10 @@ public class PlanPresenter extends EventReporter implements PlanContract.Present
     @Override
     public void restartPlan(String planId) {
         planService.getPlanStatus(planId)
-                .compose(RxTransforms.computationScheduler())
+                .observeOn(RxTransforms.computationScheduler())
                 .subscribe(new SafeSingleObserver<Integer>() {
                     @Override
-                    public void onSubscribe(Disposable disposable) {
+                    public void onSubscribe(c_2 disposable) {
                         addDisposable(disposable);
                     }
 
@@ -126,10 +126,10 @@ public class PlanPresenter extends EventReporter implements PlanContract.Present
     @Override
     public void autoAddPlan(String planId) {
         planService.submitPlan(planId)
-                .compose(RxTransforms.computationScheduler())
+                .observeOn(RxTransforms.computationScheduler())
                 .subscribe(new SafeSingleObserver<BaseHttpResponse>() {
                     @Override
-                    public void onSubscribe(Disposable d) {
+                    public void onSubscribe(c_2 d) {
                         addDisposable(d);
                     }
 
@@ -145,10 +145,10 @@ public class PlanPresenter extends EventReporter implements PlanContract.Present
     @Override
     public void addPlan(String planId) {
         planService.submitPlan(planId)
-                .compose(RxTransforms.computationScheduler())
+                .observeOn(RxTransforms.computationScheduler())
                 .subscribe(new SafeSingleObserver<BaseHttpResponse>() {
                     @Override
-                    public void onSubscribe(Disposable d) {
+                    public void onSubscribe(c_2 d) {
                         addDisposable(d);
                     }
 
@@ -165,10 +165,10 @@ public class PlanPresenter extends EventReporter implements PlanContract.Present
     public void loadUser() {
         // The user is requested with an empty string argument.
         userService.getUser("")
-                .compose(RxTransforms.computationScheduler())
+                .observeOn(RxTransforms.computationScheduler())
                 .subscribe(new SafeSingleObserver<User>() {
                     @Override
-                    public void onSubscribe(Disposable d) {
+                    public void onSubscribe(c_2 d) {
                         addDisposable(d);
                     }
 

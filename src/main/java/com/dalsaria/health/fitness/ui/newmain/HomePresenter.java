@@ -8,7 +8,7 @@ import com.dalsaria.health.fitness.provider.remote.api.MainDetailApi;
 import com.dalsaria.health.fitness.provider.remote.api.UserPrefs;
 import com.dalsaria.health.fitness.provider.rxcompat.RxTransforms;
 import com.dalsaria.health.fitness.provider.rxcompat.SafeSingleObserver;
-import com.dalsaria.health.fitness.provider.support.rx.compat.error.ApiException;
+import com.dalsaria.health.fitness.provider.support.rx.compat.exception.ApiException;
 import com.dalsaria.health.fitness.ui.statistics.EventReporter;
 import com.dalsaria.lerad.launcher.LauncherHelper;
 import com.dalsaria.mvparchitecture.view.MvpView;
@@ -18,7 +18,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import io.reactivex.disposables.Disposable;
+import d.a.c.c_2;
 
 public class HomePresenter extends EventReporter implements NewMainContract.MainPresenter{
     @Inject
@@ -48,7 +48,7 @@ public class HomePresenter extends EventReporter implements NewMainContract.Main
         tabRepository.getTabs().a(RxTransforms.computationScheduler())
                 .d(new SafeSingleObserver<List<TabInfo>>() {
                     @Override
-                    public void onSubscribe(Disposable disposable) {
+                    public void onSubscribe(c_2 disposable) {
                         HomePresenter.this.addDisposable(disposable);
                     }
                     @Override
@@ -73,7 +73,7 @@ public class HomePresenter extends EventReporter implements NewMainContract.Main
         userRepository.getUser("").a(RxTransforms.computationScheduler())
                 .d(new SafeSingleObserver<User>() {
                     @Override
-                    public void onSubscribe(Disposable disposable) {
+                    public void onSubscribe(c_2 disposable) {
                         HomePresenter.this.addDisposable(disposable);
                     }
                     @Override
@@ -100,7 +100,7 @@ public class HomePresenter extends EventReporter implements NewMainContract.Main
                     }
                 }).d(new SafeSingleObserver<User>() {
             @Override
-            public void onSubscribe(Disposable disposable) {
+            public void onSubscribe(c_2 disposable) {
                 HomePresenter.this.addDisposable(disposable);
             }
 

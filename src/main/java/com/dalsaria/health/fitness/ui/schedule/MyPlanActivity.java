@@ -56,7 +56,7 @@ public class MyPlanActivity extends PayActivity implements MakePlanResultDialog.
         loadingView.setAnimation("loading.json");
         // A repeat count of -1 loops the animation until showPlans stops it.
         loadingView.setRepeatCount(-1);
-        loadingView.g();
+        loadingView.playAnimation();
     }
 
     private GonLottieAnimationView loadingView;
@@ -101,13 +101,13 @@ public class MyPlanActivity extends PayActivity implements MakePlanResultDialog.
         // Null means the user lookup failed; the activity then opens the launcher and closes
         // instead of showing an empty grid.
         if (plans == null) {
-            LauncherHelper.launch(this);
+            LauncherHelper.startLogin(this);
             finish();
             return;
         }
 
-        if (loadingView.l()) {
-            loadingView.m();
+        if (loadingView.isAnimating()) {
+            loadingView.cancelAnimation();
         }
         loadingView.setVisibility(View.GONE);
 

@@ -52,7 +52,7 @@ public class SchedulePresenter extends EventReporter implements ScheduleContract
             public void onValue(User user) {
                 // Each schedule's plan list is flattened to single items, wrapped as PlanItem and
                 // gathered into one list for the view.
-                scheduleRepo.getSchedule().a(RxTransforms.computationScheduler()).o(Schedule::getPlanList).a(RxTransforms.ioScheduler()).i((d.a.f.h<Iterable, y>) y::e).o(PlanItem::new)
+                scheduleRepo.getSchedule().a(RxTransforms.computationScheduler()).o(Schedule::getPlanList).a(RxTransforms.ioScheduler()).i(y::e).o(PlanItem::new)
                         .N().a(RxTransforms.computationScheduler()).a(new SafeConsumerObserver<List<PlanItem>>() {
                     @Override
                     public void onSubscribe(d.a.c.c_2 disposable) {

@@ -1,7 +1,7 @@
 package com.dalsaria.health.fitness.ui.schedule;
 
-import annotation.proxy.e_2;
-import annotation.proxy.j;
+import b.a.e_2;
+import b.a.j;
 import b.g;
 
 import com.dalsaria.mvparchitecture.view.MvpView;

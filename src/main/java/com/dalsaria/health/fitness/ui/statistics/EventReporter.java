@@ -2,7 +2,7 @@ package com.dalsaria.health.fitness.ui.statistics;
 
 import android.content.Context;
 
-import com.dalsaria.health.fitness.provider.business.app.AppComponent;
+import com.dalsaria.health.fitness.provider.business.application.AppComponent;
 import com.dalsaria.health.fitness.provider.remote.api.ActionApi;
 import com.dalsaria.health.fitness.provider.rxcompat.RxTransforms;
 import com.dalsaria.health.fitness.provider.rxcompat.SafeNoopObserver;
@@ -30,8 +30,8 @@ public class EventReporter extends DisposableManager {
     public void reportEvent(String event) {
         if (TimeRecorder.isEnabled()) {
             TimeRecorder.setEnabled(false);
-            statisticsApi.reportEventWithTime(event, String.valueOf(TimeRecorder.getTime()))
-                    .a(RxTransforms.defaultTransformer())
+            statisticsApi.performActionWithArg(event, String.valueOf(TimeRecorder.getTime()))
+                    .a(RxTransforms.ioToMain())
                     .d(new SafeNoopObserver<Void>() {
                         @Override
                         public void onSubscribe(c_2 disposable) {
@@ -53,8 +53,8 @@ public class EventReporter extends DisposableManager {
                         }
                     });
         } else {
-            statisticsApi.reportEvent(event)
-                    .a(RxTransforms.defaultTransformer())
+            statisticsApi.performAction(event)
+                    .a(RxTransforms.ioToMain())
                     .d(new SafeNoopObserver<Void>() {
                         @Override
                         public void onSubscribe(c_2 disposable) {

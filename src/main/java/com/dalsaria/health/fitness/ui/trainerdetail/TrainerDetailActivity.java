@@ -139,9 +139,9 @@ public class TrainerDetailActivity extends PayActivity implements View.OnClickLi
 
         Glide.with(this)
                 .load(entity.getLogo())
-                .d(R.drawable.avatar_default)
-                .j(R.drawable.avatar_default)
-                .a(GlideHolder.instance)
+                .placeholder(R.drawable.avatar_default)
+                .error(R.drawable.avatar_default)
+                .transform(GlideHolder.instance)
                 .into(avatarView);
         titleView.setText(entity.getNickname());
         // The VIP badge shows only when isv is exactly the string "1".
@@ -190,11 +190,11 @@ public class TrainerDetailActivity extends PayActivity implements View.OnClickLi
         if (recyclerView.isInTouchMode()) {
             LinearLayoutManager layoutManager = new LinearLayoutManager(this) {
                 @Override
-                public RecyclerView.i a() {
-                    return new RecyclerView.i(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                public RecyclerView.LayoutParams generateDefaultLayoutParams() {
+                    return new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 }
             };
-            layoutManager.b(LinearLayoutManager.HORIZONTAL);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             recyclerView.setLayoutManager(layoutManager);
         }
         // The list stays hidden until the background has fully widened in startEnterAnimation.
@@ -232,7 +232,7 @@ public class TrainerDetailActivity extends PayActivity implements View.OnClickLi
         for (int i = 0; i < entity.getThumbpic().size(); i++) {
             FitImageView imageView = findViewById(getResources().getIdentifier("adapter_trainer_img_" + i + "_iv", "id", getPackageName()));
             if (imageView != null) {
-                Glide.with(TrainerDetailActivity.this).load(entity.getThumbpic().get(i)).d().into(imageView);
+                Glide.with(TrainerDetailActivity.this).load(entity.getThumbpic().get(i)).centerCrop().into(imageView);
             }
         }
     }

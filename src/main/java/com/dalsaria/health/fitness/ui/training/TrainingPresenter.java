@@ -7,7 +7,7 @@ import com.dalsaria.health.fitness.provider.remote.api.ShareApi;
 import com.dalsaria.health.fitness.provider.remote.api.UserPrefs;
 import com.dalsaria.health.fitness.provider.rxcompat.RxTransforms;
 import com.dalsaria.health.fitness.provider.rxcompat.SafeNoopObserver;
-import com.dalsaria.health.fitness.provider.support.rx.observer.error.ApiException;
+import com.dalsaria.health.fitness.provider.support.rx.compat.exception.ApiException;
 import com.dalsaria.health.fitness.ui.statistics.EventReporter;
 import com.dalsaria.mvparchitecture.view.MvpView;
 

@@ -49,8 +49,8 @@ public class UserCenterActivity extends PayActivity
         super.onCreate(savedInstanceState);
         // Injection has to come before presenter.bind, because presenter is null until inject
         // fills it.
-        getActivityComponent().inject(this);
-        presenter.bind(this);
+        createComponent().injectUserCenterActivity(this);
+        presenter.attach(this);
 
         // Holds an empty User until onUserLoaded or a UserProfileHolder event replaces the model,
         // so refreshList never adds a null entry.
@@ -89,7 +89,7 @@ public class UserCenterActivity extends PayActivity
         // A repeat count of -1 keeps the loading animation looping until onUserLoaded stops it and
         // hides the view.
         loadingView.setRepeatCount(-1);
-        loadingView.g();
+        loadingView.playAnimation();
 
     }
 
@@ -102,7 +102,7 @@ public class UserCenterActivity extends PayActivity
         items.add(userItem);
         items.add(userItem);
         items.add(userItem);
-        adapter.a(items);
+        adapter.setItems(items);
         adapter.g();
 
     }
@@ -130,8 +130,8 @@ public class UserCenterActivity extends PayActivity
         presenter.loadBackgroundMusicList();
         // The animation is stopped only if it is running, then the loader is hidden and the list
         // shown.
-        if (loadingView.l()) {
-            loadingView.m();
+        if (loadingView.isAnimating()) {
+            loadingView.cancelAnimation();
         }
         loadingView.setVisibility(View.GONE);
         recyclerView.setVisibility(View.VISIBLE);

@@ -10,7 +10,7 @@ import com.dalsaria.health.fitness.provider.remote.api.UserPrefs;
 import com.dalsaria.health.fitness.provider.support.bus.EventBus;
 import com.dalsaria.health.fitness.provider.rxcompat.RxTransforms;
 import com.dalsaria.health.fitness.provider.rxcompat.SafeSingleObserver;
-import com.dalsaria.health.fitness.provider.support.rx.compat.error.ApiException;
+import com.dalsaria.health.fitness.provider.support.rx.compat.exception.ApiException;
 import com.dalsaria.health.fitness.ui.statistics.EventReporter;
 import com.dalsaria.health.fitness.ui.usercenter.dialogs.music.MusicItem;
 import com.dalsaria.health.fitness.util.PlayerHelper;

@@ -5,7 +5,7 @@ import com.dalsaria.health.fitness.provider.remote.api.ShareApi;
 import com.dalsaria.health.fitness.provider.remote.api.UserPrefs;
 import com.dalsaria.health.fitness.provider.course.CourseRecord;
 import com.dalsaria.health.fitness.provider.holder.SubtitleHolder;
-import com.dalsaria.health.fitness.provider.support.bus.RxBus;
+import com.dalsaria.health.fitness.provider.support.bus.EventBus;
 import com.dalsaria.health.fitness.provider.rxcompat.RxTransforms;
 import com.dalsaria.health.fitness.provider.rxcompat.SafeNoopObserver;
 import com.dalsaria.health.fitness.provider.support.rx.compat.exception.ApiException;
@@ -54,7 +54,7 @@ public class YogaTrainingPresenter extends EventReporter implements YogaContract
                 break;
         }
 
-        RxBus.getInstance().post(new SubtitleHolder(code));
+        EventBus.getInstance().post(new SubtitleHolder(code));
         // Persisted as an ordinal, so reordering PlayerType changes which player a stored value
         // selects.
         playRepository.setSelectedPlayer(playerType.ordinal());
@@ -69,7 +69,7 @@ public class YogaTrainingPresenter extends EventReporter implements YogaContract
     @Override
     public void saveRecord(CourseRecord courseRecord) {
         // Stamps the record with the application's currentProcess value before upload.
-        courseRecord.setTotal(FitnessApplication.currentProcess);
+        courseRecord.setRemark(FitnessApplication.currentProcess);
         recordRepository.runWithTimeout(courseRecord)
                 .a(RxTransforms.computationScheduler())
                 .d(new SafeNoopObserver<Void>() {

@@ -6,7 +6,7 @@ import android.os.Build;
 import dagger.Module;
 import dagger.Provides;
 
-import com.dalsaria.health.fitness.provider.application.core.AppComponent;
+import com.dalsaria.health.fitness.provider.business.application.AppComponent;
 import com.dalsaria.health.fitness.provider.di.scope.UserScope;
 import com.dalsaria.health.fitness.provider.dal.prefs.SharedPrefs;
 

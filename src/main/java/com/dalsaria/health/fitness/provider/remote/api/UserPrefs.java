@@ -39,4 +39,9 @@ public interface UserPrefs {
     boolean isGuiderEnabled();
 
     void disableGuider();
+
+    /**
+     * Key of the current server session; cleared on every login.
+     */
+    void setSessionKey(String sessionKey);
 }

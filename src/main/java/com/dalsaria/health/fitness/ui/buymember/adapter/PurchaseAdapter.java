@@ -25,6 +25,24 @@ public class PurchaseAdapter extends b_2 {
         void onItemClick(View v,int position,String productId);
     }
 
+    /**
+     * The purchase dialog's listener: focus arrives as onItemFocus.
+     */
+    public interface Listener extends PurchaseListener {
+        void onItemFocus(int position, boolean hasFocus);
+
+        @Override
+        default void onItemFocusChange(int position, boolean hasFocus) {
+            onItemFocus(position, hasFocus);
+        }
+    }
+
+    /**
+     * The main screen's purchase page listener.
+     */
+    public interface ItemClickListener extends PurchaseListener {
+    }
+
     // view type of the item at position
     @Override
     public int c(int position) {
@@ -65,6 +83,22 @@ public class PurchaseAdapter extends b_2 {
         return items;
     }
 
+    public List<PurchaseItemViewModel> getList() {
+        return items;
+    }
+
+    public List<PurchaseItemViewModel> a() {
+        return items;
+    }
+
+    public void setList(List<PurchaseItemViewModel> items) {
+        setItems(items);
+    }
+
+    public void a(List<PurchaseItemViewModel> items) {
+        setItems(items);
+    }
+
     public void setItems(List<PurchaseItemViewModel> items) {
         // The given list is stored as is, not copied, so later changes to it show up here. It must
         // not be null, because b() calls size() on it.
@@ -76,6 +110,10 @@ public class PurchaseAdapter extends b_2 {
     }
 
     public void setListener(PurchaseListener listener) {
+        this.listener = listener;
+    }
+
+    public void setItemClickListener(ItemClickListener listener) {
         this.listener = listener;
     }
 }

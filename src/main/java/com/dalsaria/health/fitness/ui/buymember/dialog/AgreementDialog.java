@@ -55,12 +55,12 @@ public class AgreementDialog extends BaseDialog {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                AgreementDialog.this.showLoading("");
+                AgreementDialog.this.showProgress("");
             }
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                AgreementDialog.this.hideLoading();
+                AgreementDialog.this.dismissProgress();
             }
 
             @Override
@@ -76,7 +76,7 @@ public class AgreementDialog extends BaseDialog {
                 hasError=true;
                 // The dialog closes first, then the error message is shown.
                 dismiss();
-                showMessage("啊哦~页面被外星人劫持了");
+                showToast("啊哦~页面被外星人劫持了");
             }
 
             @Nullable
@@ -145,7 +145,7 @@ public class AgreementDialog extends BaseDialog {
     public void show() {
         // After a load error the dialog is not shown again, only the message.
         if(hasError){
-            showMessage("啊哦~页面被外星人劫持了");
+            showToast("啊哦~页面被外星人劫持了");
         }else{
             super.show();
         }

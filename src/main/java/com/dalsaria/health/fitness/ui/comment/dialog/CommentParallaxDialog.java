@@ -21,7 +21,7 @@ import com.dalsaria.health.fitness.control.view.FitImageView;
 import com.dalsaria.health.fitness.control.view.FitTextView;
 import com.dalsaria.health.fitness.control.view.FitView;
 import com.dalsaria.health.fitness.control.view.FitViewPager;
-import com.dalsaria.health.fitness.provider.bus.core.EventBus;
+import com.dalsaria.health.fitness.provider.support.bus.EventBus;
 import com.dalsaria.health.fitness.provider.holder.SubtitleHolder;
 import com.dalsaria.health.fitness.provider.dal.net.http.entity.CommentInfo;
 import com.dalsaria.health.fitness.ui.comment.item.CommentItem;
@@ -134,7 +134,7 @@ public class CommentParallaxDialog extends FragmentActivity implements View.OnCl
             }
         });
 
-        viewPager.a(new ViewPager.SimpleOnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 
             private int lastPosition = 0;
 

@@ -82,7 +82,7 @@ public class ParallaxIndicator extends FitFrameView
     }
 
     private void addScrollListener() {
-        viewPager.a(this);
+        viewPager.addOnPageChangeListener(this);
         getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @RequiresApi(api = 16)
             @Override

@@ -55,7 +55,7 @@ public class ThemeDetailActivity extends PayActivity implements
 		View.OnKeyListener, ThemeDetailContract.View2, TitleAdapter.OnStartCommentClickListener, ActionListAdapter.ItemListener, VideoAdapter.VideoListener {
 
 	@Inject
-	ThemeDetailPresenter presenter;
+	ThemeDetailPresenterImpl presenter;
 
 	DBVerticalRecyclerView recyclerView;
 	private VideoAdapter videoAdapter;
@@ -137,7 +137,7 @@ public class ThemeDetailActivity extends PayActivity implements
 						presenter.refreshUser(event.getEnabled());
 						// Position 0 of the list is the top video holder; j(0) gives null when
 						// that row is not laid out, so every use is null-checked.
-						DetailTopViewHolder viewHolder = (DetailTopViewHolder) recyclerView.j(0);
+						DetailTopViewHolder viewHolder = (DetailTopViewHolder) recyclerView.findViewHolderForAdapterPosition(0);
 						if (viewHolder != null) {
 							viewHolder.resetStartButton();
 							// If leaving fullscreen succeeds, the floating start button and
@@ -209,7 +209,7 @@ public class ThemeDetailActivity extends PayActivity implements
 		loadingView.setAnimation("loading.json");
 		// A repeat count of -1 loops the loading animation until showTrainingInfo stops it.
 		loadingView.setRepeatCount(-1);
-		loadingView.g();
+		loadingView.playAnimation();
 	}
 
 	private void observeDownloads() {
@@ -242,7 +242,7 @@ public class ThemeDetailActivity extends PayActivity implements
 									}
 									startTrainingTv.setText(getResources().getString(R.string.download_course));
 									startTrainingTv.setBackgroundResource(R.drawable.sel_training_downloading);
-									DetailTopViewHolder viewHolder = (DetailTopViewHolder) recyclerView.j(0);
+									DetailTopViewHolder viewHolder = (DetailTopViewHolder) recyclerView.findViewHolderForAdapterPosition(0);
 									if (viewHolder != null) {
 										viewHolder.showDownloadingButton();
 										// The bottom progress bar is visible only while the top
@@ -251,7 +251,7 @@ public class ThemeDetailActivity extends PayActivity implements
 										downloadProgressBar.setVisibility(viewHolder.videoView.isPlaying() ? View.VISIBLE : View.GONE);
 									}
 									downloadProgressBar.setProgress(fitDownloadEntry.getPercent());
-									DetailTopViewHolder holder = (DetailTopViewHolder) recyclerView.j(0);
+									DetailTopViewHolder holder = (DetailTopViewHolder) recyclerView.findViewHolderForAdapterPosition(0);
 									if (holder != null) {
 										holder.updateDownloadProgress(fitDownloadEntry.getPercent());
 									}
@@ -260,7 +260,7 @@ public class ThemeDetailActivity extends PayActivity implements
 									if (fitDownloadEntry.getPercent() > 98) {
 										startTrainingTv.setText(getResources().getString(R.string.download_prepare_training));
 										startTrainingTv.setBackgroundResource(R.drawable.sel_training_downloading);
-										DetailTopViewHolder downloadingHolder = (DetailTopViewHolder) recyclerView.j(0);
+										DetailTopViewHolder downloadingHolder = (DetailTopViewHolder) recyclerView.findViewHolderForAdapterPosition(0);
 										if (downloadingHolder != null) {
 											downloadingHolder.showPreparingButton();
 										}
@@ -289,7 +289,7 @@ public class ThemeDetailActivity extends PayActivity implements
 									downloadProgressBar.setVisibility(View.GONE);
 									startTrainingTv.setText(getResources().getString(R.string.common_btn_start_training));
 									startTrainingTv.setBackgroundResource(R.drawable.sel_general_btn);
-									DetailTopViewHolder downloadFailedHolder = (DetailTopViewHolder) recyclerView.j(0);
+									DetailTopViewHolder downloadFailedHolder = (DetailTopViewHolder) recyclerView.findViewHolderForAdapterPosition(0);
 									if (downloadFailedHolder != null) {
 										downloadFailedHolder.showStartButton();
 									}
@@ -312,7 +312,7 @@ public class ThemeDetailActivity extends PayActivity implements
 					public void onEvent(NetRequestHolder netRequestHolder) {
 						// Network requests from the bus are passed to the presenter as theme
 						// downloads.
-						presenter.downloadTheme(netRequestHolder.getRequest());
+						presenter.attach(netRequestHolder.getRequest());
 					}
 				});
 	}
@@ -324,7 +324,7 @@ public class ThemeDetailActivity extends PayActivity implements
 		startTrainingTv.setText(getResources().getString(R.string.common_btn_start_training));
 		startTrainingTv.setBackgroundResource(R.drawable.sel_general_btn);
 		downloadProgressBar.setVisibility(View.GONE);
-		DetailTopViewHolder firstVh = (DetailTopViewHolder) recyclerView.j(0);
+		DetailTopViewHolder firstVh = (DetailTopViewHolder) recyclerView.findViewHolderForAdapterPosition(0);
 		if (firstVh != null) {
 			firstVh.resetStartButton();
 			if (firstVh.exitFullscreenIfPlaying(titleAdapter.f() > 0)) {
@@ -354,8 +354,8 @@ public class ThemeDetailActivity extends PayActivity implements
 		videoAdapter.g();
 		loadRecord();
 		// The loading animation is stopped only if it is still running, then hidden.
-		if (loadingView.l()) {
-			loadingView.m();
+		if (loadingView.isAnimating()) {
+			loadingView.cancelAnimation();
 		}
 		loadingView.setVisibility(View.GONE);
 		// Comments start at page 1 for the id passed with the training info.
@@ -399,7 +399,7 @@ public class ThemeDetailActivity extends PayActivity implements
 			case "6":
 			case "7":
 				// Position 1 is the middle holder that lists the actions of multi-action themes.
-				MiddleDetailHolder middleDetailHolder = (MiddleDetailHolder) recyclerView.j(1);
+				MiddleDetailHolder middleDetailHolder = (MiddleDetailHolder) recyclerView.findViewHolderForAdapterPosition(1);
 				if (middleDetailHolder != null) {
 					List<TrainingInfo.InfoBean.Action> actionList = trainingInfo.getInfo().getActionList();
 					int pos = 0;
@@ -454,7 +454,7 @@ public class ThemeDetailActivity extends PayActivity implements
 		// restartSuppressed is never set in this class, so the top video always restarts on
 		// resume.
 		if (!restartSuppressed) {
-			DetailTopViewHolder viewHolder = (DetailTopViewHolder) recyclerView.j(0);
+			DetailTopViewHolder viewHolder = (DetailTopViewHolder) recyclerView.findViewHolderForAdapterPosition(0);
 			if (viewHolder != null) {
 				viewHolder.restartVideo();
 			}
@@ -516,7 +516,7 @@ public class ThemeDetailActivity extends PayActivity implements
 				case "2":
 				case "5":
 					recyclerView.setSelectedPosition(0);
-					DetailTopViewHolder viewHolder = (DetailTopViewHolder) recyclerView.j(0);
+					DetailTopViewHolder viewHolder = (DetailTopViewHolder) recyclerView.findViewHolderForAdapterPosition(0);
 					if (viewHolder != null) {
 						viewHolder.playVideo(theme);
 					}
@@ -546,7 +546,7 @@ public class ThemeDetailActivity extends PayActivity implements
 	@Override
 	public void onMoreClick() {
 		if (titleAdapter.f() > 0) {
-			DetailTopViewHolder titleViewHolder = (DetailTopViewHolder) recyclerView.j(0);
+			DetailTopViewHolder titleViewHolder = (DetailTopViewHolder) recyclerView.findViewHolderForAdapterPosition(0);
 			if (titleViewHolder != null) {
 				titleViewHolder.reloadVideo();
 			}
@@ -565,7 +565,7 @@ public class ThemeDetailActivity extends PayActivity implements
 	@Override
 	public void onPauseClick() {
 		if (titleAdapter.f() > 0) {
-			DetailTopViewHolder viewHolder = (DetailTopViewHolder) recyclerView.j(0);
+			DetailTopViewHolder viewHolder = (DetailTopViewHolder) recyclerView.findViewHolderForAdapterPosition(0);
 			if (viewHolder != null) {
 				viewHolder.resumeVideo();
 			}
@@ -586,7 +586,7 @@ public class ThemeDetailActivity extends PayActivity implements
 					EventBus.getInstance().post(new SubtitleHolder("xlkc_xz"));
 					presenter.downloadTheme(info);
 				} else {
-					DetailTopViewHolder viewHolder = (DetailTopViewHolder) recyclerView.j(0);
+					DetailTopViewHolder viewHolder = (DetailTopViewHolder) recyclerView.findViewHolderForAdapterPosition(0);
 					if (viewHolder != null) {
 						viewHolder.resetStartButton();
 						if (viewHolder.exitFullscreenIfPlaying(titleAdapter.f() > 0)) {
@@ -663,7 +663,7 @@ public class ThemeDetailActivity extends PayActivity implements
 					case KeyEvent.KEYCODE_HOME:
 						return true;
 					case KeyEvent.KEYCODE_BACK:
-						DetailTopViewHolder viewHolder = (DetailTopViewHolder) recyclerView.j(0);
+						DetailTopViewHolder viewHolder = (DetailTopViewHolder) recyclerView.findViewHolderForAdapterPosition(0);
 						if (viewHolder == null) {
 							return true;
 						}

@@ -27,11 +27,11 @@ public final class ThemeDetailActivity_MembersInjector implements g<ThemeDetailA
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         // Each injection asks the provider again, so repeated injection may yield a new presenter.
-        instance.presenter = presenterProvider.b();
+        instance.presenter = presenterProvider.get();
     }
 
     public static void injectPresenter(
             ThemeDetailActivity instance, Provider<ThemeDetailPresenterImpl> presenterProvider) {
-        instance.presenter = presenterProvider.b();
+        instance.presenter = presenterProvider.get();
     }
 }

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.dalsaria.health.fitness.application.FitnessApplication;
-import com.dalsaria.health.fitness.provider.business.config.app.AppInfo;
+import com.dalsaria.health.fitness.provider.business.application.info.AppInfo;
 import com.dalsaria.health.fitness.provider.remote.api.CommentApi;
 import com.dalsaria.health.fitness.provider.remote.api.DownloadRepository;
 import com.dalsaria.health.fitness.provider.remote.api.ImageApi;
@@ -21,7 +21,7 @@ import com.dalsaria.health.fitness.provider.dal.net.http.entity.TrainingInfo;
 import com.dalsaria.health.fitness.provider.dal.net.http.entity.UserTrainingRecord;
 import com.dalsaria.health.fitness.provider.rxcompat.RxTransforms;
 import com.dalsaria.health.fitness.provider.rxcompat.SafeSingleObserver;
-import com.dalsaria.health.fitness.provider.support.reactive.rxcompat.exception.ApiException;
+import com.dalsaria.health.fitness.provider.support.rx.compat.exception.ApiException;
 import com.dalsaria.health.fitness.ui.statistics.EventReporter;
 import com.dalsaria.health.fitness.ui.comment.item.CommentItem;
 import com.dalsaria.lerad.launcher.LauncherHelper;

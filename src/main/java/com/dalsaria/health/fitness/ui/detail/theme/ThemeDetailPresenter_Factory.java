@@ -1,7 +1,7 @@
 package com.dalsaria.health.fitness.ui.detail.theme;
 
-import annotation.proxy.e_2;
-import annotation.proxy.j;
+import b.a.e_2;
+import b.a.j;
 import b.g;
 
 import com.dalsaria.mvparchitecture.view.MvpView;
@@ -33,7 +33,7 @@ public final class ThemeDetailPresenter_Factory implements e_2 {
         // Construction comes first and field injection second, so injected fields are still null
         // inside the constructor.
         return j.a(
-                membersInjector, new ThemeDetailPresenterImpl(viewProvider.b()));
+                membersInjector, new ThemeDetailPresenterImpl(viewProvider.get()));
     }
 
     public static e_2<ThemeDetailPresenterImpl> create(

@@ -72,13 +72,13 @@ public final class ThemeDetailPresenter_MembersInjector implements g<ThemeDetail
         // The base class's statistics API is injected first, then this class's fields, each fresh
         // from its provider on every call.
         EventReporterMembersInjector.injectStatisticsApi(instance, basePresenterProvider);
-        instance.trainingRepository = trainingRepositoryProvider.b();
-        instance.commentRepository = commentRepositoryProvider.b();
+        instance.trainingRepository = trainingRepositoryProvider.get();
+        instance.commentRepository = commentRepositoryProvider.get();
         // The field named userRepository has type ImageApi; the presenter uses it for the user,
         // poster and image URL calls.
-        instance.userRepository = userRepositoryProvider.b();
-        instance.downloadManager = downloadManagerProvider.b();
-        instance.fileRepository = fileRepositoryProvider.b();
+        instance.userRepository = userRepositoryProvider.get();
+        instance.downloadManager = downloadManagerProvider.get();
+        instance.fileRepository = fileRepositoryProvider.get();
     }
 
     /**
@@ -86,26 +86,26 @@ public final class ThemeDetailPresenter_MembersInjector implements g<ThemeDetail
      */
     public static void injectTrainingRepository(
             ThemeDetailPresenterImpl instance, Provider<TrainingApi> trainingRepositoryProvider) {
-        instance.trainingRepository = trainingRepositoryProvider.b();
+        instance.trainingRepository = trainingRepositoryProvider.get();
     }
 
     public static void injectCommentRepository(
             ThemeDetailPresenterImpl instance, Provider<CommentApi> commentRepositoryProvider) {
-        instance.commentRepository = commentRepositoryProvider.b();
+        instance.commentRepository = commentRepositoryProvider.get();
     }
 
     public static void injectUserRepository(
             ThemeDetailPresenterImpl instance, Provider<ImageApi> userRepositoryProvider) {
-        instance.userRepository = userRepositoryProvider.b();
+        instance.userRepository = userRepositoryProvider.get();
     }
 
     public static void injectDownloadManager(
             ThemeDetailPresenterImpl instance, Provider<DownloadRepository> downloadManagerProvider) {
-        instance.downloadManager = downloadManagerProvider.b();
+        instance.downloadManager = downloadManagerProvider.get();
     }
 
     public static void injectFileRepository(
             ThemeDetailPresenterImpl instance, Provider<UserPrefs> fileRepositoryProvider) {
-        instance.fileRepository = fileRepositoryProvider.b();
+        instance.fileRepository = fileRepositoryProvider.get();
     }
 }

@@ -36,7 +36,7 @@ public class AnswerViewHolder extends c_2 implements View.OnClickListener, View.
      */
     @Override
     public void a(c_2 holder, g payload) {
-        MakePlanQuestion.Answer answer = answers.getList().get(Q().d());
+        MakePlanQuestion.Answer answer = answers.d().get(Q().d());
         String answerTitle = answer.getName();
         answerText.setText(answerTitle);
         answerText.setTag(answer.getId());

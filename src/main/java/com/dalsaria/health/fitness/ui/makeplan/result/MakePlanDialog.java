@@ -177,30 +177,30 @@ public class MakePlanDialog extends BaseDialog implements MakePlanContract.PlanV
         }
 
         // every answer uses the same view type
-        answerManager.setItemTypeGetter(answer -> -214340);
+        answerManager.a(answer -> -214340);
 
-        answerManager.putTypeAdapter(-214340, new AnswerAdapter(getContext(), answerManager, this));
+        answerManager.a(-214340, new AnswerAdapter(getContext(), answerManager, this));
 
         // Four or more answers use two columns; past six, the last answer is dropped.
         if (answers.size() >= 4) {
             if (answers.size() > 6) {
                 answers = answers.subList(0, answers.size() - 1);
             }
-            ((GridLayoutManager) questionRecycler.getLayoutManager()).p(2);
+            ((GridLayoutManager) questionRecycler.getLayoutManager()).setNumRows(2);
         } else {
-            ((GridLayoutManager) questionRecycler.getLayoutManager()).p(1);
+            ((GridLayoutManager) questionRecycler.getLayoutManager()).setNumRows(1);
         }
 
         if (recyclerAdapter == null) {
             recyclerAdapter = new SingleDelegateAdapter();
         }
-        ((GridLayoutManager) questionRecycler.getLayoutManager()).a(true, true);
-        recyclerAdapter.setAdapters(new f_2[]{answerManager});
+        ((GridLayoutManager) questionRecycler.getLayoutManager()).setFocusOutAllowed(true, true);
+        recyclerAdapter.a(new f_2[]{answerManager});
 
         answerManager.attachRecyclerView(questionRecycler);
         questionRecycler.setAdapter(recyclerAdapter);
-        answerManager.addItems(answers);
-        answerManager.notifyDataChanged();
+        answerManager.a(answers);
+        answerManager.g();
     }
 
     @Override

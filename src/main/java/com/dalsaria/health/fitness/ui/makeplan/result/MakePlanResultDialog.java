@@ -11,7 +11,7 @@ import android.view.View;
 import com.dalsaria.health.fitness.R;
 import com.dalsaria.health.fitness.control.view.CircleImageView;
 import com.dalsaria.health.fitness.control.view.FitTextView;
-import com.dalsaria.health.fitness.provider.event.bus.EventBus;
+import com.dalsaria.health.fitness.provider.support.bus.EventBus;
 import com.dalsaria.health.fitness.provider.holder.BooleanFlagHolder;
 import com.dalsaria.health.fitness.ui.animation.ViewAnimations;
 import com.dalsaria.health.fitness.ui.base.BaseDialog;

@@ -356,7 +356,7 @@ public class CourseViewHolder extends c_2 implements View.OnClickListener, View.
     public void onClick(View v) {
         // Uses getItem, not getItemOrNull, so a stale position here is not guarded as it is in
         // binding.
-        ScheduleItem model = dataSource.getItem(f()).getModel();
+        ScheduleItem model = dataSource.getItem(getAdapterPosition()).getModel();
         // Rest days have no course to open, so clicks on them do nothing.
         if (model.getType() == -1) {
             return;

@@ -10,7 +10,7 @@ import com.dalsaria.health.fitness.ui.newmain.model.MainDetailCard;
 public class SectionAdapter extends FilterListAdapter<MainDetailCard> {
     private boolean isExpanded;
     private SectionListener listener;
-    public SectionListener getListener() {
+    public SectionListener getItems() {
         return listener;
     }
 
@@ -22,7 +22,7 @@ public class SectionAdapter extends FilterListAdapter<MainDetailCard> {
         this.isExpanded = isExpanded;
     }
 
-    public boolean isExpanded() {
+    public boolean hasPlanHeader() {
         return isExpanded;
     }
 

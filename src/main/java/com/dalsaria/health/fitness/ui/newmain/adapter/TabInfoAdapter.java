@@ -31,8 +31,8 @@ public class TabInfoAdapter extends ListAdapter<TabInfo> {
     }
 
     public interface TabInfoListener{
-        void onTabSelected(int position);
-        void onTabFocused(int position);
-        void onTabScrollEnd();
+        void onTabClick(int position);
+        void onTabFocus(int position);
+        void onFirstTabLeft();
     }
 }

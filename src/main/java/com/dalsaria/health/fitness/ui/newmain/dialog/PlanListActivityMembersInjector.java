@@ -26,7 +26,7 @@ public final class PlanListActivityMembersInjector implements g<PlanListActivity
             throw new NullPointerException("Cannot inject members into a null reference");
         } else {
             // Takes a value from the provider on every injection.
-            instance.presenter = presenterProvider.b();
+            instance.presenter = presenterProvider.get();
         }
     }
 
@@ -34,6 +34,6 @@ public final class PlanListActivityMembersInjector implements g<PlanListActivity
      * Sets only the presenter, without the null check done in a.
      */
     public static void injectPresenter(PlanListActivity instance, Provider<PlanListPresenter> presenterProvider) {
-        instance.presenter = presenterProvider.b();
+        instance.presenter = presenterProvider.get();
     }
 }

@@ -1,7 +1,7 @@
 package com.dalsaria.health.fitness.ui.newmain.dialog;
 
-import annotation.proxy.e_2;
-import annotation.proxy.j;
+import b.a.e_2;
+import b.a.j;
 import b.g;
 
 import com.dalsaria.mvparchitecture.view.MvpView;
@@ -32,7 +32,7 @@ public final class PlanListPresenterFactory implements e_2<PlanListPresenter> {
     public PlanListPresenter get() {
         // The constructor takes the view; repository and reporting fields are filled only
         // afterwards by the members injector.
-        return j.a(membersInjector, new PlanListPresenter(viewProvider.b()));
+        return j.a(membersInjector, new PlanListPresenter(viewProvider.get()));
     }
 
     public static e_2<PlanListPresenter> create(g<PlanListPresenter> membersInjector, Provider<MvpView> viewProvider) {

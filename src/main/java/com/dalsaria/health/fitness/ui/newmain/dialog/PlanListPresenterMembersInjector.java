@@ -36,7 +36,7 @@ public final class PlanListPresenterMembersInjector implements g<PlanListPresent
         } else {
             // Base-class fields are set first, then this class's own repository.
             EventReporterMembersInjector.injectStatisticsApi(instance, dataSourceProvider);
-            instance.repository = this.repositoryProvider.b();
+            instance.repository = this.repositoryProvider.get();
         }
     }
 
@@ -44,6 +44,6 @@ public final class PlanListPresenterMembersInjector implements g<PlanListPresent
      * Sets only the repository and skips both the null check and the reporting API.
      */
     public static void injectRepository(PlanListPresenter instance, Provider<ThemeListApi> repositoryProvider) {
-        instance.repository = repositoryProvider.b();
+        instance.repository = repositoryProvider.get();
     }
 }

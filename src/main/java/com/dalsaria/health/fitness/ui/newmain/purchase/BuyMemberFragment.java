@@ -33,12 +33,12 @@ import com.dalsaria.health.fitness.ui.buymember.BuyMemberPresenter;
 import com.dalsaria.health.fitness.ui.buymember.CustomerServiceDialog;
 import com.dalsaria.health.fitness.ui.buymember.adapter.PurchaseAdapter;
 import com.dalsaria.health.fitness.ui.buymember.dialog.AgreementDialog;
-import com.dalsaria.health.fitness.ui.buymember.vm.PurchaseItemViewModel;
-import com.dalsaria.health.fitness.ui.exchange.dialog.ExchangeCodeDialog;
+import com.dalsaria.health.fitness.ui.buymember.viewmodel.PurchaseItemViewModel;
+import com.dalsaria.health.fitness.ui.exchangecode.dialog.ExchangeCodeDialog;
 import com.dalsaria.health.fitness.ui.newmain.NewMainActivity;
 import com.dalsaria.health.fitness.util.BroadcastSender;
 import com.dalsaria.health.fitness.util.FocusNavigator;
-import com.wangjie.seizerecyclerview.SeizeAdapter;
+import com.wangjie.seizerecyclerview.a_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -144,7 +144,7 @@ public class BuyMemberFragment extends BaseLazyFragment
             bgImage.setVisibility(View.GONE);
             rootLayout = (FitRelativeLayout) rootView.findViewById(R.id.activity_buy_member_root);
 
-            SeizeAdapter seizeAdapter = new SeizeAdapter();
+            a_2 seizeAdapter = new a_2();
 
             purchaseAdapter = new PurchaseAdapter();
             purchaseAdapter.setItemClickListener(this);
@@ -161,9 +161,9 @@ public class BuyMemberFragment extends BaseLazyFragment
             // Stays hidden until the first member info arrives, so the buttons do not show over an
             // empty list.
             footerView.setVisibility(View.GONE);
-            purchaseAdapter.setFooterView(footerView);
+            purchaseAdapter.b(footerView);
 
-            seizeAdapter.setSeizeAdapters(purchaseAdapter);
+            seizeAdapter.a(purchaseAdapter);
             recyclerView.setAdapter(seizeAdapter);
             recyclerView.addItemDecoration(
                     new RecyclerView.ItemDecoration() {
@@ -215,7 +215,7 @@ public class BuyMemberFragment extends BaseLazyFragment
             contactQrDialog = new CustomerServiceDialog(getContext());
         }
         // The QR dialog is reused between loads, so a later load overwrites its image.
-        contactQrDialog.setQrImageUrl(memberInfo.getContactqrpic());
+        contactQrDialog.setQrUrl(memberInfo.getContactqrpic());
 
         List<BuyMemberInfo.PurchaseItem> purchaseItem = buyMemberInfo.getPurchaseItemList();
         List<PurchaseItemViewModel> models = new ArrayList<>();

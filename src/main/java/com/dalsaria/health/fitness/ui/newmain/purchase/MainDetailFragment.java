@@ -19,13 +19,14 @@ import com.dalsaria.health.fitness.provider.holder.SubtitleHolder;
 import com.dalsaria.health.fitness.provider.holder.UserHolder;
 import com.dalsaria.health.fitness.provider.holder.UserProfileHolder;
 import com.dalsaria.health.fitness.provider.dal.db.model.User;
-import com.dalsaria.health.fitness.provider.support.eventbus.EventBus;
-import com.dalsaria.health.fitness.provider.support.eventbus.EventObservable;
+import com.dalsaria.health.fitness.provider.support.bus.EventBus;
+import com.dalsaria.health.fitness.provider.support.bus.EventObservable;
 import com.dalsaria.health.fitness.provider.archive.StringUtils;
 import com.dalsaria.health.fitness.ui.adapter.SingleDelegateAdapter;
 import com.dalsaria.health.fitness.ui.fragment.BaseLazyFragment;
 import com.dalsaria.health.fitness.ui.makeplan.result.MakePlanDialog;
 import com.dalsaria.health.fitness.ui.makeplan.result.MakePlanResultDialog;
+import com.dalsaria.health.fitness.ui.myplan.MyPlanDetailDialog;
 import com.dalsaria.health.fitness.ui.newmain.NewMainActivity;
 import com.dalsaria.health.fitness.ui.newmain.adapter.SectionAdapter;
 import com.dalsaria.health.fitness.ui.newmain.adapter2.CardHolderFactory;
@@ -80,13 +81,13 @@ public class MainDetailFragment extends BaseLazyFragment implements View.OnClick
      * unregisters them.
      */
     @Override
-    public void a(@Nullable Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Injection must come before the bundle check, because membersInjectorField is used right
         // after it.
         createComponent().inject(this);
 
-        Bundle bundle = p();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             tabId = bundle.getString("EXTRA_MAIN_TAB_ID");
             // Card loading only starts when arguments are present; without a bundle tabId stays
@@ -108,8 +109,8 @@ public class MainDetailFragment extends BaseLazyFragment implements View.OnClick
                 createComponent().inject(MainDetailFragment.this);
                 refreshMemberState(user);
                 // v() is cast to NewMainActivity, so this fragment must only be hosted by that
-                // activity.
-                createComponent().inject((NewMainActivity) v());
+                // activity, whose own component re-injects it.
+                ((NewMainActivity) getActivity()).createComponent().inject((NewMainActivity) getActivity());
             }
         });
 
@@ -128,8 +129,8 @@ public class MainDetailFragment extends BaseLazyFragment implements View.OnClick
 
     @Nullable
     @Override
-    public View a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
 
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_main_detail, container, false);
@@ -138,7 +139,7 @@ public class MainDetailFragment extends BaseLazyFragment implements View.OnClick
             loadingView.getAnimation();
             loadingView.setAnimation("loading.json");
             loadingView.setRepeatCount(ValueAnimator.INFINITE);
-            loadingView.g();
+            loadingView.playAnimation();
 
             recyclerView = (DBVerticalRecyclerView) rootView.findViewById(R.id.fragment_main_detail_recycler_view);
 
@@ -151,32 +152,32 @@ public class MainDetailFragment extends BaseLazyFragment implements View.OnClick
                 return m.getCardType().ordinal();
             });
             adapter.a(MainDetailCard.CardType.ORDINARY_THEME.ordinal(),
-                    new TitleHolderFactory(t(), adapter));
+                    new TitleHolderFactory(getContext(), adapter));
             adapter.a(MainDetailCard.CardType.STAR_THEME.ordinal(),
-                    new ListHolderFactory(t(), adapter));
+                    new ListHolderFactory(getContext(), adapter));
             adapter.a(MainDetailCard.CardType.SINGLE_POSTER.ordinal(),
-                    new FooterHolderFactory(t(), adapter));
+                    new FooterHolderFactory(getContext(), adapter));
             adapter.a(MainDetailCard.CardType.DOUBLE_POSTER.ordinal(),
-                    new HeaderHolderFactory(t(), adapter));
+                    new HeaderHolderFactory(getContext(), adapter));
             adapter.a(MainDetailCard.CardType.TRIPLE_POSTER.ordinal(),
-                    new EmptyHolderFactory(t(), adapter));
+                    new EmptyHolderFactory(getContext(), adapter));
             adapter.a(MainDetailCard.CardType.FITNESS_TYPE.ordinal(),
-                    new CardHolderFactory(t(), adapter));
+                    new CardHolderFactory(getContext(), adapter));
             //推荐课表
             adapter.a(MainDetailCard.CardType.RECOMMEND_PLAN.ordinal(),
-                    new SectionHolderFactory(t(), adapter));
+                    new SectionHolderFactory(getContext(), adapter));
 
             SingleDelegateAdapter ad = SingleDelegateAdapter.create(adapter);
 
             //最底部填充
-            View footer = LayoutInflater.from(t()).inflate(R.layout.footer_main_detail, recyclerView, false);
+            View footer = LayoutInflater.from(getContext()).inflate(R.layout.footer_main_detail, recyclerView, false);
             memberTextView = (FitTextView) footer.findViewById(R.id.footer_main_detail_member_tv);
             memberTextView.setOnFocusChangeListener(this);
             memberTextView.setOnClickListener(this);
             memberTextView.setOnKeyListener(this);
             // The member button is a footer outside the card list, and it stays hidden until the
             // first list arrives.
-            ad.addFooterView(footer);
+            adapter.b(footer);
             recyclerView.setAdapter(ad);
             recyclerView.setClipChildren(false);
         }
@@ -192,14 +193,14 @@ public class MainDetailFragment extends BaseLazyFragment implements View.OnClick
             return;
         }
         // The flag passed to the adapter is true only for tab "1".
-        adapter.a(StringUtils.equal("1",tabId));
+        adapter.setExpanded(StringUtils.equal("1",tabId));
         adapter.b(list);
         adapter.g();
 
         // The loading animation is stopped before it is hidden, so it does not keep running while
         // invisible.
-        if (loadingView.l()) {
-            loadingView.m();
+        if (loadingView.isAnimating()) {
+            loadingView.cancelAnimation();
         }
         loadingView.setVisibility(View.GONE);
         memberTextView.setVisibility(View.VISIBLE);
@@ -239,7 +240,7 @@ public class MainDetailFragment extends BaseLazyFragment implements View.OnClick
      */
     @Override
     public void onTitleClick() {
-        NewMainActivity newMainActivity = (NewMainActivity) v();
+        NewMainActivity newMainActivity = (NewMainActivity) getActivity();
         if (newMainActivity != null) {
             newMainActivity.focusCurrentTab();
         }
@@ -259,11 +260,11 @@ public class MainDetailFragment extends BaseLazyFragment implements View.OnClick
     private void openPlan(User u){
         // A null plan count is treated like zero and opens the make-plan dialog.
         if(u.getPlanCount() != null && u.getPlanCount() > 0 ){
-            a(new Intent(t(), MyPlanActivity.class));
+            startActivity(new Intent(getContext(), MyPlanActivity.class));
             EventBus.getInstance().post(new SubtitleHolder("js_wdjh"));
         }else{
             EventBus.getInstance().post(new SubtitleHolder("js_zdjh"));
-            new MakePlanDialog(t(), this).show();
+            new MakePlanDialog(getContext(), this).show();
         }
     }
 
@@ -331,10 +332,10 @@ public class MainDetailFragment extends BaseLazyFragment implements View.OnClick
      * destroyed.
      */
     @Override
-    public void V() {
+    public void onDestroy() {
         EventBus.getInstance().unregister(UserHolder.class.getName(), userEventSubscription);
         EventBus.getInstance().unregister(UserProfileHolder.class.getName(), loginEventSubscription);
-        super.V();
+        super.onDestroy();
     }
 
     @Override
@@ -349,7 +350,20 @@ public class MainDetailFragment extends BaseLazyFragment implements View.OnClick
 
     @Override
     public void onRetry() {
-        new MakePlanDialog(t(), this).show();
+        new MakePlanDialog(getContext(), this).show();
+    }
+
+    @Override
+    public void onBack() {
+    }
+
+    @Override
+    public void onConfirm(String planId) {
+        // The plan just made opens in its detail page, as from the my-plan list.
+        Intent intent = new Intent(getContext(), MyPlanDetailDialog.class);
+        intent.putExtra("planId", planId);
+        intent.putExtra("isAutoAdd", false);
+        startActivity(intent);
     }
 
 

@@ -6,7 +6,7 @@ import com.dalsaria.health.fitness.provider.dal.db.model.User;
 import com.dalsaria.health.fitness.provider.dal.net.http.entity.MainDetailItem;
 import com.dalsaria.health.fitness.provider.rxcompat.RxTransforms;
 import com.dalsaria.health.fitness.provider.rxcompat.SafeSingleObserver;
-import com.dalsaria.health.fitness.provider.support.async.rxcompat.exception.ApiException;
+import com.dalsaria.health.fitness.provider.support.rx.compat.exception.ApiException;
 import com.dalsaria.health.fitness.ui.statistics.EventReporter;
 import com.dalsaria.health.fitness.ui.newmain.model.MainDetailCard;
 import com.dalsaria.mvparchitecture.view.MvpView;

@@ -73,7 +73,7 @@ public class DoublePosterListHolder extends c_2 implements PosterAdapter.PosterL
     public void onMoreClick() {
         // Only the first row hands focus back to the top
         if (source.getItems() != null && Q().d() == 0) {
-            source.getItems().onTopReached();
+            source.getItems().onTitleClick();
         }
     }
 
@@ -84,7 +84,7 @@ public class DoublePosterListHolder extends c_2 implements PosterAdapter.PosterL
     @Override
     public void onPosterClick(DoublePoster item) {
         if (source.getItems() != null) {
-            source.getItems().onItemClick(item.getThid(), item.getPlanid());
+            source.getItems().onActionClick(item.getThid(), item.getPlanid());
         }
     }
 }

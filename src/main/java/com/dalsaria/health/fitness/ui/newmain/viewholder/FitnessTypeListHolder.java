@@ -64,7 +64,7 @@ public class FitnessTypeListHolder extends c_2 implements FitnessTypeAdapter.Fit
     @Override
     public void onMoreClick() {
         if (source.getItems() != null && Q().d() == 0) {
-            source.getItems().onTopReached();
+            source.getItems().onTitleClick();
         }
     }
 
@@ -74,7 +74,7 @@ public class FitnessTypeListHolder extends c_2 implements FitnessTypeAdapter.Fit
     @Override
     public void onFitnessTypeClick(FitnessType item) {
         if (source.getItems() != null) {
-            source.getItems().onItemClick(null, item.getThid());
+            source.getItems().onActionClick(null, item.getThid());
         }
     }
 }

@@ -83,7 +83,7 @@ public class OrdinaryThemeHolder extends c_2 implements ThemeCourseAdapter.Theme
     @Override
     public void onMoreClick() {
         if (source.getItems() != null && Q().d() == 0) {
-            source.getItems().onTopReached();
+            source.getItems().onTitleClick();
         }
     }
 
@@ -93,7 +93,7 @@ public class OrdinaryThemeHolder extends c_2 implements ThemeCourseAdapter.Theme
     @Override
     public void onCourseClick(ThemeCourse item) {
         if (source.getItems() != null) {
-            source.getItems().onItemClick(item.getThid(), item.getPlanid());
+            source.getItems().onActionClick(item.getThid(), item.getPlanid());
         }
     }
 }

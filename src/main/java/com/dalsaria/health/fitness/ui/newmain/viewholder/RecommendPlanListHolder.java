@@ -15,7 +15,7 @@ import com.dalsaria.health.fitness.util.FocusNavigator;
 import com.dalsaria.health.fitness.provider.holder.SubtitleHolder;
 import com.dalsaria.health.fitness.provider.dal.net.http.entity.MainDetailItem;
 import com.dalsaria.health.fitness.provider.dal.net.http.entity.RecommendPlan;
-import com.dalsaria.health.fitness.provider.service.event.EventBus;
+import com.dalsaria.health.fitness.provider.support.bus.EventBus;
 import com.dalsaria.health.fitness.ui.newmain.adapter.RecommendPlanAdapter;
 import com.dalsaria.health.fitness.ui.newmain.adapter.SectionAdapter;
 import com.dalsaria.health.fitness.ui.adapter.SingleDelegateAdapter;
@@ -85,7 +85,7 @@ public class RecommendPlanListHolder extends c_2
         // The title depends on whether the user already has a plan, so it is refreshed on every
         // bind rather than fixed at construction.
         if (source.hasPlanHeader() && source.getItems() != null && titleView != null) {
-            boolean isMine = source.getItems().hasPlan();
+            boolean isMine = source.getItems().hasItems();
             titleView.setText(isMine ? "我的计划" : "制定计划");
         }
 
@@ -98,7 +98,7 @@ public class RecommendPlanListHolder extends c_2
     @Override
     public void onMoreClick() {
         if (source.getItems() != null && Q().d() == 0) {
-            source.getItems().onTopReached();
+            source.getItems().onTitleClick();
         }
     }
 
@@ -108,7 +108,7 @@ public class RecommendPlanListHolder extends c_2
     @Override
     public void onPlanClick(RecommendPlan item) {
         if (source.getItems() != null) {
-            source.getItems().onItemClick(null, item.getProjectid());
+            source.getItems().onActionClick(null, item.getProjectid());
         }
     }
 
@@ -120,7 +120,7 @@ public class RecommendPlanListHolder extends c_2
     public void onClick(View v) {
         EventBus.getInstance().post(new SubtitleHolder("js_jh"));
         if (source.getItems() != null) {
-            source.getItems().onPlanHeaderClick();
+            source.getItems().onMoreClick();
         }
     }
 

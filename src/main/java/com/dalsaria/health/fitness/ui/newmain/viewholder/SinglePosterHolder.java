@@ -88,7 +88,7 @@ public class SinglePosterHolder extends c_2 implements View.OnClickListener, Vie
                 // goes on to normal handling.
                 case KeyEvent.KEYCODE_DPAD_UP:
                     if (source.getItems() != null && Q().d() == 0) {
-                        source.getItems().onTopReached();
+                        source.getItems().onTitleClick();
                     }
                 default:
                     return false;
@@ -106,7 +106,7 @@ public class SinglePosterHolder extends c_2 implements View.OnClickListener, Vie
         MainDetailItem model = source.getItem(Q().d()).getModel();
         SinglePoster singlePoster = model.getSinglePosterList().get(0);
         if (source.getItems() != null) {
-            source.getItems().onItemClick(singlePoster.getThid(), singlePoster.getPlanid());
+            source.getItems().onActionClick(singlePoster.getThid(), singlePoster.getPlanid());
         }
         NewMainRouter.route(a.getContext(), singlePoster.getTptype(), singlePoster.getPlanid(), singlePoster.getPlantype());
     }

@@ -72,7 +72,7 @@ public class StarThemeHolder extends c_2 implements ThemeCourseAdapter.ThemeCour
 
         Glide.with(avatarView.getContext())
                 .load(item.getLogo())
-                .a(new e_2[]{GlideHolder.instance})
+                .transform(new e_2[]{GlideHolder.instance})
                 .into(avatarView);
 
         titleView.setText(item.getTeacher());
@@ -92,7 +92,7 @@ public class StarThemeHolder extends c_2 implements ThemeCourseAdapter.ThemeCour
         // position 0, and only when the section adapter has a listener.
         if (callback.getItems() != null && Q().d() == 0) {
             callback.getItems()
-                    .onTopKeyUp();
+                    .onTitleClick();
         }
     }
 
@@ -100,7 +100,7 @@ public class StarThemeHolder extends c_2 implements ThemeCourseAdapter.ThemeCour
     public void onCourseClick(ThemeCourse item) {
         if (callback.getItems() != null) {
             callback.getItems()
-                    .onPlanClick(item.getThid(), item.getPlanid());
+                    .onActionClick(item.getThid(), item.getPlanid());
         }
     }
 }

@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide;
 import com.dalsaria.health.fitness.R;
 import com.dalsaria.health.fitness.control.view.FitImageView;
 import com.dalsaria.health.fitness.control.view.FitTextView;
-import com.dalsaria.health.fitness.provider.bus.core.EventBus;
+import com.dalsaria.health.fitness.provider.support.bus.EventBus;
 import com.dalsaria.health.fitness.provider.dal.net.http.entity.ThemeCourse;
 import com.dalsaria.health.fitness.provider.holder.SubtitleHolder;
 import com.dalsaria.health.fitness.ui.newmain.NewMainRouter;
@@ -51,7 +51,7 @@ public class ThemeCourseHolder extends c_2 implements View.OnClickListener, View
 
         Glide.with(coverView.getContext())
                 .load(item.getCoverpic())
-                .d()
+                .centerCrop()
                 .into(coverView);
 
         titleView.setText(item.getTitle());

@@ -39,7 +39,7 @@ public class TriplePosterHolder extends c_2 implements View.OnClickListener, Vie
 
         Glide.with(coverView.getContext())
                 .load(poster.getBgpic())
-                .d()
+                .centerCrop()
                 .into(coverView);
 
     }

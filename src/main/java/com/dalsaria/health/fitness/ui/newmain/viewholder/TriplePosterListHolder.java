@@ -69,7 +69,7 @@ public class TriplePosterListHolder extends c_2 implements TriplePosterAdapter.T
         // Up on a poster returns to the top only when this row is the first section.
         if (callback.getItems() != null && Q().d() == 0) {
             callback.getItems()
-                    .onTopKeyUp();
+                    .onTitleClick();
         }
     }
 
@@ -77,7 +77,7 @@ public class TriplePosterListHolder extends c_2 implements TriplePosterAdapter.T
     public void onPosterClick(TriplePoster item) {
         if (callback.getItems() != null) {
             callback.getItems()
-                    .onPlanClick(item.getThid(), item.getPlanid());
+                    .onActionClick(item.getThid(), item.getPlanid());
         }
     }
 }

@@ -12,8 +12,8 @@ import android.view.ViewGroup;
 import android.view.ViewStub;
 
 import com.dalsaria.health.fitness.R;
-import com.dalsaria.health.fitness.base.image.assist.ImageLoadException;
-import com.dalsaria.health.fitness.base.image.listener.ImageLoadListener;
+import com.dalsaria.health.fitness.lib.image.core.ImageLoadException;
+import com.dalsaria.health.fitness.lib.image.listener.ImageLoadListener;
 import com.dalsaria.health.fitness.control.layout.FitRelativeLayout;
 import com.dalsaria.health.fitness.control.view.FitImageView;
 import com.dalsaria.health.fitness.control.view.FitTextView;

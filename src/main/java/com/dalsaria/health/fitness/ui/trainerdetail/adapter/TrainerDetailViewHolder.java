@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.g.b.e_2;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.dalsaria.gonzalez.ScreenAdapter;
 import com.dalsaria.health.fitness.R;
 import com.dalsaria.health.fitness.control.layout.FitRelativeLayout;
@@ -68,11 +68,11 @@ public class TrainerDetailViewHolder extends c_2 implements View.OnClickListener
         }
         Glide.with(a.getContext())
                 .load(trainer.getTitle())
-                .j()
-                .f()
-                .b(R.drawable.ic_trainer_detail_gif_default)
-                .d(R.drawable.ic_trainer_detail_gif_default)
-                .a(coverImage);
+                .asBitmap()
+                .centerCrop()
+                .placeholder(R.drawable.ic_trainer_detail_gif_default)
+                .error(R.drawable.ic_trainer_detail_gif_default)
+                .into(coverImage);
         // The label shows only when the subtitle URL contains ".gif"; a null subtitle throws here.
         titleText.setVisibility(trainer.getSubtitle().contains(".gif") ? View.VISIBLE : View.GONE);
         // In touch mode focus is never given, so the selected flag drives the highlight instead.
@@ -139,17 +139,17 @@ public class TrainerDetailViewHolder extends c_2 implements View.OnClickListener
             // label becomes "GIF".
             Glide.with(a.getContext())
                     .load(trainer.getSubtitle())
-                    .d()
-                    .a(com.bumptech.glide.load.b.c_2.SOURCE)
-                    .b(new e_2(gifImage) {
+                    .centerCrop()
+                    .diskCacheStrategy(com.bumptech.glide.load.b.c_2.SOURCE)
+                    .into(new GlideDrawableImageViewTarget(gifImage) {
                         @Override
-                        public void a(com.bumptech.glide.load.resource.b.b_2 resource,
-                                com.bumptech.glide.g.a.c_2<? super com.bumptech.glide.load.resource.b.b_2> animation) {
+                        public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource,
+                                com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> animation) {
                             titleText.setText("GIF");
                             // Stops the dots, but the field stays non-null, so a new focus on this
                             // holder will not restart them.
                             timerDisposable.az_();
-                            super.a(resource, animation);
+                            super.onResourceReady(resource, animation);
                         }
                     });
         } else {

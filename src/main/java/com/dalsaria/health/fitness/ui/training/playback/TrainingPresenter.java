@@ -20,8 +20,7 @@ import com.dalsaria.health.fitness.provider.support.bus.EventBus;
 import com.dalsaria.health.fitness.provider.rxcompat.RxTransforms;
 import com.dalsaria.health.fitness.provider.rxcompat.SafeSingleObserver;
 import com.dalsaria.health.fitness.ui.training.TrainingContract;
-import com.dalsaria.health.fitness.ui.training.TrainingInteractor;
-import com.dalsaria.health.fitness.ui.training.exit.ExitDialog;
+import com.dalsaria.health.fitness.ui.training.menu.TrainingMenuDialog;
 import com.dalsaria.health.fitness.ui.training.dialog.FeedbackDialog;
 import com.dalsaria.health.fitness.ui.training.item.TrainingTimeLineItem;
 import com.dalsaria.mvparchitecture.presenter.LifecyclePresenter;
@@ -47,7 +46,7 @@ import javax.inject.Inject;
  * Presenter for a training session: it drives a timeline of video, audio, rest and end items from
  * a 500 ms tick and keeps playback position, the current action index and the play state.
  */
-public class TrainingPresenter extends LifecyclePresenter implements FeedbackDialog.FeedbackListener, TrainingContract.Presenter, ExitDialog.ExitListener {
+public class TrainingPresenter extends LifecyclePresenter implements FeedbackDialog.FeedbackListener, TrainingContract.Presenter, TrainingMenuDialog.Listener {
     private static final String TAG = "a";
 
     /**
@@ -96,12 +95,12 @@ public class TrainingPresenter extends LifecyclePresenter implements FeedbackDia
     private WeakReference<TrainingContract.View2> viewRef;
 
     private long lastKeyTime;
-    private ExitDialog exitDialog;
+    private TrainingMenuDialog exitDialog;
 
     private c_2 timerSubscription;
 
     @Inject
-    TrainingInteractor resourceLoader;
+    com.dalsaria.health.fitness.ui.training.TrainingPresenter resourceLoader;
 
     @Inject
     TrainingPresenter(MvpView view) {
@@ -249,7 +248,7 @@ public class TrainingPresenter extends LifecyclePresenter implements FeedbackDia
             String path = downloadPath + trainingInfo.getInfo().getId() + File.separator + "time";
             Type type = new com.google.gson.c.a_2<TimeLine[]>() {
             }.b();
-            items = GsonHolder.getSecondaryGson().a(new InputStreamReader(new FileInputStream(path), "UTF-8"), type);
+            items = GsonHolder.getSecondaryGson().fromJson(new InputStreamReader(new FileInputStream(path), "UTF-8"), type);
         } catch (Throwable t) {
             t.printStackTrace();
         } finally {
@@ -361,7 +360,7 @@ public class TrainingPresenter extends LifecyclePresenter implements FeedbackDia
         Context context = viewRef.get().getContext2();
         if (context == null) return;
         if (exitDialog == null) {
-            exitDialog = new ExitDialog(context);
+            exitDialog = new TrainingMenuDialog(context);
             exitDialog.setListener(this);
         }
         exitDialog.show();
@@ -406,7 +405,7 @@ public class TrainingPresenter extends LifecyclePresenter implements FeedbackDia
 
     @Override
     public void playVideo(String videoName) {
-        resourceLoader.loadVideo(viewRef.get().getContext2(), videoName);
+        resourceLoader.trackEvent(viewRef.get().getContext2(), videoName);
     }
 
     @Override
@@ -518,7 +517,7 @@ public class TrainingPresenter extends LifecyclePresenter implements FeedbackDia
     }
 
     @Override
-    public void checkSwitch() {
+    public void onPlayerChanged() {
         for (TrainingTimeLineItem item : segments) {
             if (item.getModel().getIndex() != null && actionIndex == item.getModel().getIndex()) {
                 playbackTime = item.getModel().getTime();
@@ -529,17 +528,17 @@ public class TrainingPresenter extends LifecyclePresenter implements FeedbackDia
     }
 
     @Override
-    public void restartBackground(Context context) {
+    public void onMusicChanged(Context context) {
         bindActivity(context);
     }
 
     @Override
-    public void onRetry() {
+    public void onMenuDismissed() {
         viewRef.get().resetControlsPosition();
     }
 
     @Override
-    public void onExit() {
+    public void onMenuShown() {
         viewRef.get().moveControlsUp();
     }
 
@@ -574,20 +573,20 @@ public class TrainingPresenter extends LifecyclePresenter implements FeedbackDia
     public void onConfirm(int cal, int sum) {
         TrainingInfo.InfoBean info = trainingInfo.getInfo();
         CourseRecord courseRecord = new CourseRecord();
-        courseRecord.setCurrentProcess(FitnessApplication.currentProcess);
-        courseRecord.setCourseId(info.getId());
-        courseRecord.setSum(sum);
-        courseRecord.setCal(cal);
+        courseRecord.setRemark(FitnessApplication.currentProcess);
+        courseRecord.setTitle(info.getId());
+        courseRecord.setProgress(sum);
+        courseRecord.setTotal(cal);
 
-        courseRecord.setPlayTime(playbackTime);
+        courseRecord.setStartTime(playbackTime);
         Long duration = trainingInfo.getInfo().getDuration();
         if (duration == null || duration == 0) {
-            courseRecord.setPower(0L);
+            courseRecord.setEndTime(0L);
         } else {
-            courseRecord.setPower((info.getPower() * playbackTime) / duration);
+            courseRecord.setEndTime((info.getPower() * playbackTime) / duration);
         }
-        courseRecord.setActionCount(resourceLoader.getActionCount());
-        courseRecord.setActionIndex(actionIndex);
+        courseRecord.setScore(resourceLoader.getActionCount());
+        courseRecord.setFinished(actionIndex);
         resourceLoader.setDownloadTask(courseRecord);
 
         finishDialog.dismiss();

@@ -2,8 +2,6 @@ package com.dalsaria.health.fitness.ui.training.playback;
 
 import dagger.MembersInjector;
 
-import com.dalsaria.health.fitness.ui.training.TrainingInteractor;
-
 import javax.inject.Provider;
 
 /**
@@ -14,7 +12,7 @@ public final class TrainingPresenterMembersInjector implements MembersInjector<T
   /**
    * Supplies the interactor placed into resourceLoader.
    */
-  private final Provider<TrainingInteractor> dataSourceProvider;
+  private final Provider<com.dalsaria.health.fitness.ui.training.TrainingPresenter> dataSourceProvider;
 
   @Override
   public void injectMembers(TrainingPresenter instance) {
@@ -26,13 +24,13 @@ public final class TrainingPresenterMembersInjector implements MembersInjector<T
   }
 
   public TrainingPresenterMembersInjector(
-      Provider<TrainingInteractor> dataSourceProvider) {
+      Provider<com.dalsaria.health.fitness.ui.training.TrainingPresenter> dataSourceProvider) {
     assert dataSourceProvider != null;
     this.dataSourceProvider = dataSourceProvider;
   }
 
   public static MembersInjector<TrainingPresenter> create(
-      Provider<TrainingInteractor> dataSourceProvider) {
+      Provider<com.dalsaria.health.fitness.ui.training.TrainingPresenter> dataSourceProvider) {
     return new TrainingPresenterMembersInjector(dataSourceProvider);
   }
 
@@ -40,7 +38,7 @@ public final class TrainingPresenterMembersInjector implements MembersInjector<T
    * Static variant for injecting a single field. It does no null check on the instance.
    */
   public static void injectDataSource(TrainingPresenter instance,
-      Provider<TrainingInteractor> dataSourceProvider) {
+      Provider<com.dalsaria.health.fitness.ui.training.TrainingPresenter> dataSourceProvider) {
     instance.resourceLoader = dataSourceProvider.get();
   }
 }

@@ -10,7 +10,7 @@ import com.dalsaria.health.fitness.control.layout.FitRelativeLayout;
 import com.dalsaria.health.fitness.control.view.FitTextView;
 import com.dalsaria.health.fitness.ui.base.BaseDialog;
 import com.dalsaria.health.fitness.ui.myplan.view.SelectRadioView;
-import com.dalsaria.hqplayer.constant.HqPlayerType;
+import com.dalsaria.hqplayer.constant.PlayerType;
 
 /**
  * Lets the user pick one of three player types; the radios always mirror playerType and a click
@@ -27,10 +27,10 @@ public class PlayerSelectDialog extends BaseDialog implements View.OnClickListen
     private FitTextView defaultText;
     private FitTextView softText;
     private FitTextView hardText;
-    HqPlayerType playerType;
+    PlayerType playerType;
     OnPlayerSelectedListener listener;
 
-    public PlayerSelectDialog(Context context, HqPlayerType playerType) {
+    public PlayerSelectDialog(Context context, PlayerType playerType) {
         super(context);
         this.playerType = playerType;
     }
@@ -65,15 +65,15 @@ public class PlayerSelectDialog extends BaseDialog implements View.OnClickListen
 
         // Marks the radio matching the type passed in; any other type, including null, leaves all
         // three radios as the layout set them.
-        if (playerType == HqPlayerType.EXO_PLAYER) {
+        if (playerType == PlayerType.EXO_PLAYER) {
             defaultRadio.setSelectStatus(true);
             softRadio.setSelectStatus(false);
             hardRadio.setSelectStatus(false);
-        } else if (playerType == HqPlayerType.IJK_PLAYER_SOFT) {
+        } else if (playerType == PlayerType.IJK_PLAYER_SOFT) {
             defaultRadio.setSelectStatus(false);
             softRadio.setSelectStatus(true);
             hardRadio.setSelectStatus(false);
-        } else if (playerType == HqPlayerType.IJK_PLAYER_HARD) {
+        } else if (playerType == PlayerType.IJK_PLAYER_HARD) {
             defaultRadio.setSelectStatus(false);
             softRadio.setSelectStatus(false);
             hardRadio.setSelectStatus(true);
@@ -85,23 +85,23 @@ public class PlayerSelectDialog extends BaseDialog implements View.OnClickListen
         // A click on anything but the three rows keeps the current type, yet still reports it and
         // dismisses.
         if (v == defaultLayout) {
-            playerType = HqPlayerType.EXO_PLAYER;
+            playerType = PlayerType.EXO_PLAYER;
         } else if (v == softLayout) {
-            playerType = HqPlayerType.IJK_PLAYER_SOFT;
+            playerType = PlayerType.IJK_PLAYER_SOFT;
         } else if (v == hardLayout) {
-            playerType = HqPlayerType.IJK_PLAYER_HARD;
+            playerType = PlayerType.IJK_PLAYER_HARD;
         }
 
         // Radios are refreshed before dismissing so they match the reported type.
-        if (playerType == HqPlayerType.EXO_PLAYER) {
+        if (playerType == PlayerType.EXO_PLAYER) {
             defaultRadio.setSelectStatus(true);
             softRadio.setSelectStatus(false);
             hardRadio.setSelectStatus(false);
-        } else if (playerType == HqPlayerType.IJK_PLAYER_SOFT) {
+        } else if (playerType == PlayerType.IJK_PLAYER_SOFT) {
             defaultRadio.setSelectStatus(false);
             softRadio.setSelectStatus(true);
             hardRadio.setSelectStatus(false);
-        } else if (playerType == HqPlayerType.IJK_PLAYER_HARD) {
+        } else if (playerType == PlayerType.IJK_PLAYER_HARD) {
             defaultRadio.setSelectStatus(false);
             softRadio.setSelectStatus(false);
             hardRadio.setSelectStatus(true);
@@ -134,7 +134,7 @@ public class PlayerSelectDialog extends BaseDialog implements View.OnClickListen
     }
 
     public interface OnPlayerSelectedListener {
-        void onPlayerSelected(HqPlayerType playerType);
+        void onPlayerSelected(PlayerType playerType);
     }
 
     /**

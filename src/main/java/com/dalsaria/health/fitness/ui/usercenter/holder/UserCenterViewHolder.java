@@ -38,7 +38,7 @@ import com.dalsaria.health.fitness.util.BroadcastSender;
 import com.dalsaria.health.fitness.util.FocusNavigator;
 import com.dalsaria.health.fitness.util.FontManager;
 import com.dalsaria.health.fitness.util.ImageLoader;
-import com.dalsaria.hqplayer.a.b_2;
+import com.dalsaria.hqplayer.constant.PlayerType;
 import com.wangjie.seizerecyclerview.c_2;
 
 import java.util.ArrayList;
@@ -158,7 +158,7 @@ public class UserCenterViewHolder extends c_2
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 // Each theme item gets a right gap of 20 units, scaled for the screen before use.
-                outRect.right = com.dalsaria.gonzalez.b_2.a().e(20);
+                outRect.right = com.dalsaria.gonzalez.ScreenAdapter.getInstance().scaleX(20);
             }
         });
 
@@ -189,7 +189,7 @@ public class UserCenterViewHolder extends c_2
         // an earlier bind.
         vipInfo = new UserVipInfo(user);
 
-        ImageLoader.loadImage(user.getLogo(), wxHeadImage, ImageLoader.buildOptions(com.dalsaria.gonzalez.b_2.a().e(132),
+        ImageLoader.loadImage(user.getLogo(), wxHeadImage, ImageLoader.buildOptions(com.dalsaria.gonzalez.ScreenAdapter.getInstance().scaleX(132),
                 R.drawable.avatar_default));
         wxNameText.setText(user.getName());
         trainTimeText.setText(vipInfo.getTrainTimeText());
@@ -273,7 +273,7 @@ public class UserCenterViewHolder extends c_2
         }
         // The page's presenter and its user are looked up by adapter position, and the views are
         // then refreshed from that user.
-        model = dataProvider.getItem(item.d());
+        model = dataProvider.a(item.d());
         user = (User) model.getModel();
         refreshViews();
     }
@@ -285,9 +285,9 @@ public class UserCenterViewHolder extends c_2
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_DPAD_LEFT:
-                    return FocusNavigator.moveFocusLeft(v);
+                    return FocusNavigator.moveFocusToPrevious2(v);
                 case KeyEvent.KEYCODE_DPAD_RIGHT:
-                    return FocusNavigator.moveFocusRight(v);
+                    return FocusNavigator.moveFocusToNext2(v);
             }
         }
         return false;
@@ -378,7 +378,7 @@ public class UserCenterViewHolder extends c_2
     }
 
     @Override
-    public void onPlayerSelected(b_2 playerType) {
+    public void onPlayerSelected(PlayerType playerType) {
         if (null != listener) {
             listener.onPlayerSelected(playerType);
         }
@@ -390,7 +390,7 @@ public class UserCenterViewHolder extends c_2
     public interface UserCenterListener {
         void onMusicSelected(String path);
 
-        void onPlayerSelected(b_2 playerType);
+        void onPlayerSelected(PlayerType playerType);
 
         void onDialogDismissed();
 

@@ -11,7 +11,7 @@ import android.view.Window;
 
 import com.dalsaria.health.fitness.R;
 import com.dalsaria.health.fitness.control.view.FitTextView;
-import com.dalsaria.health.fitness.provider.logic.event.EventDispatcher;
+import com.dalsaria.health.fitness.provider.support.bus.EventBus;
 import com.dalsaria.health.fitness.provider.holder.SubtitleHolder;
 import com.dalsaria.health.fitness.util.ResUtils;
 import com.dalsaria.health.fitness.util.TimeFormatter;
@@ -41,10 +41,10 @@ public class FeedbackInterruptDialog extends Dialog implements View.OnClickListe
         // posts nothing.
         switch (type) {
             case TYPE_FINISH:
-                EventDispatcher.getInstance().post(new SubtitleHolder("xqy_xlwc"));
+                EventBus.getInstance().post(new SubtitleHolder("xqy_xlwc"));
                 break;
             case TYPE_QUIT:
-                EventDispatcher.getInstance().post(new SubtitleHolder("xqy_zttc"));
+                EventBus.getInstance().post(new SubtitleHolder("xqy_zttc"));
                 break;
             default:
                 break;
@@ -119,7 +119,7 @@ public class FeedbackInterruptDialog extends Dialog implements View.OnClickListe
                             listener.onContinue();
                             break;
                         case TYPE_QUIT://中途退出
-                            listener.onResume2();
+                            listener.onResumeTraining();
                             break;
                         default:
                             break;
@@ -128,7 +128,7 @@ public class FeedbackInterruptDialog extends Dialog implements View.OnClickListe
                 case R.id.dialog_feedback_interrupt_over_ftv:
                     switch (type) {
                         case TYPE_RESTART://重新开始
-                            listener.onRestart();
+                            listener.onRestartTraining();
                             break;
                         case TYPE_QUIT://中途退出
                             listener.onFinish(type);
@@ -206,10 +206,10 @@ public class FeedbackInterruptDialog extends Dialog implements View.OnClickListe
 
         void onFinish(int type);
 
-        void onRestart();
+        void onRestartTraining();
 
         void onContinue();
 
-        void onResume2();
+        void onResumeTraining();
     }
 }

@@ -62,13 +62,13 @@ public class TrainingMenuDialog extends BaseDialog implements View.OnClickListen
         // Any type other than EXO or SYSTEM focuses the ijk soft tab.
         if (playerType.ordinal() == PlayerType.EXO_PLAYER.ordinal()) {
             exoTab.requestFocus();
-            exoTab.setIndicatorDrawable(ResUtils.getDrawable(R.drawable.shape_training_menu_item_dot), 10, 30, 30);
+            exoTab.setDrawable(ResUtils.getDrawable(R.drawable.shape_training_menu_item_dot), 10, 30, 30);
         } else if (playerType.ordinal() == PlayerType.SYSTEM_PLAYER.ordinal()) {
             systemTab.requestFocus();
-            systemTab.setIndicatorDrawable(ResUtils.getDrawable(R.drawable.shape_training_menu_item_dot), 10, 30, 30);
+            systemTab.setDrawable(ResUtils.getDrawable(R.drawable.shape_training_menu_item_dot), 10, 30, 30);
         } else {
             ijkSoftTab.requestFocus();
-            ijkSoftTab.setIndicatorDrawable(ResUtils.getDrawable(R.drawable.shape_training_menu_item_dot), 10, 30, 30);
+            ijkSoftTab.setDrawable(ResUtils.getDrawable(R.drawable.shape_training_menu_item_dot), 10, 30, 30);
         }
 
     }
@@ -106,10 +106,10 @@ public class TrainingMenuDialog extends BaseDialog implements View.OnClickListen
             }
             // Clears the dot from every tab, then puts it on the clicked one, so exactly one tab
             // stays marked.
-            systemTab.setIndicatorDrawable(null, 10, 30, 30);
-            exoTab.setIndicatorDrawable(null, 10, 30, 30);
-            ijkSoftTab.setIndicatorDrawable(null, 10, 30, 30);
-            ((FitTextView) v).setIndicatorDrawable(ResUtils.getDrawable(R.drawable.shape_training_menu_item_dot), 10, 30, 30);
+            systemTab.setDrawable(null, 10, 30, 30);
+            exoTab.setDrawable(null, 10, 30, 30);
+            ijkSoftTab.setDrawable(null, 10, 30, 30);
+            ((FitTextView) v).setDrawable(ResUtils.getDrawable(R.drawable.shape_training_menu_item_dot), 10, 30, 30);
             dismiss();
         }
     }

@@ -10,14 +10,14 @@ import com.dalsaria.health.fitness.provider.di.network.NetworkModuleHttpClientFa
 import com.dalsaria.health.fitness.provider.di.network.NetworkModuleNetApiFactory;
 import com.dalsaria.health.fitness.provider.di.network.NetworkModuleServiceFactory;
 import com.dalsaria.health.fitness.provider.di.prefs.UserPrefsModule;
-import com.dalsaria.health.fitness.provider.business.inject.prefs.UserPrefsModule_AppScopeUserPrefsFactory;
+import com.dalsaria.health.fitness.provider.di.prefs.UserPrefsModuleFactory;
 import com.dalsaria.health.fitness.provider.business.inject.session.SessionModule;
 import com.dalsaria.health.fitness.provider.business.inject.session.SessionModuleFactory;
 import com.dalsaria.health.fitness.provider.business.inject.storage.StorageModule;
 import com.dalsaria.health.fitness.provider.business.inject.storage.StorageModuleFactory;
-import com.dalsaria.health.fitness.provider.business.interactor.impl.ChallengeApi;
+import com.dalsaria.health.fitness.provider.api.ChallengeApi;
 import com.dalsaria.health.fitness.provider.api.ChallengeApiInjector;
-import com.dalsaria.health.fitness.provider.business.interactor.impl.CommentApi;
+import com.dalsaria.health.fitness.provider.api.CommentApi;
 import com.dalsaria.health.fitness.provider.api.CommentApiInjector;
 import com.dalsaria.health.fitness.provider.api.DownloadApi;
 import com.dalsaria.health.fitness.provider.api.HealthCountApi;
@@ -62,7 +62,7 @@ import com.dalsaria.health.fitness.provider.dal.net.download.core.DownloadManage
 import com.dalsaria.health.fitness.provider.dal.net.download.core.DownloadManagerInjector;
 import com.dalsaria.health.fitness.provider.dal.net.download.core.DownloadMembersInjector;
 import com.dalsaria.health.fitness.provider.dal.net.download.core.DownloadTask;
-import com.dalsaria.health.fitness.provider.dal.net.http.client.HttpClient;
+import com.dalsaria.health.fitness.provider.dal.net.http.request.RequestFactory;
 import com.dalsaria.health.fitness.provider.dal.prefs.SharedPrefs;
 import com.dalsaria.health.fitness.provider.dal.storage.FileStorage;
 
@@ -82,7 +82,7 @@ public final class AppStorageImpl implements AppStorage {
     private Provider<FileStorage> fileStorageProvider;
     private Provider<SharedPrefs> globalPrefsProvider;
     private Provider<SharedPrefs> userPrefsProvider;
-    private Provider<HttpClient> httpClientProvider;
+    private Provider<RequestFactory> httpClientProvider;
     private MembersInjector<UserService> userServiceInjector;
     private MembersInjector<HealthTipApiImpl> healthTipApiImplInjector;
     private MembersInjector<TrainingApiImpl> trainingApiImplInjector;
@@ -137,7 +137,7 @@ public final class AppStorageImpl implements AppStorage {
         // Not cached: each get rereads AppSettings, so a replaced global prefs object is seen
         // immediately.
         this.globalPrefsProvider = new AppStorageImpl.SharedPrefsProvider(builder.appSettings);
-        this.userPrefsProvider = DoubleCheck.provider(UserPrefsModule_AppScopeUserPrefsFactory.create(builder.userPrefsModule));
+        this.userPrefsProvider = DoubleCheck.provider(UserPrefsModuleFactory.create(builder.userPrefsModule));
         // The shared HttpClient must exist before the many injectors below that capture it.
         this.httpClientProvider = DoubleCheck.provider(NetworkModuleHttpClientFactory.create(builder.networkModule));
         this.userServiceInjector = UserServiceInjector.create(this.fileStorageProvider, this.globalPrefsProvider, this.userPrefsProvider, this.httpClientProvider);

@@ -2,7 +2,7 @@ package com.dalsaria.health.fitness.provider.dal.db.database;
 
 import android.support.annotation.af;
 
-import com.dalsaria.health.fitness.provider.inject.application.AppComponent;
+import com.dalsaria.health.fitness.provider.business.application.AppComponent;
 import com.dalsaria.health.fitness.provider.dal.db.model.AlertInfo;
 import com.dalsaria.health.fitness.provider.dal.db.model.AlertInfo_RORM;
 import com.dalsaria.health.fitness.provider.dal.db.model.App;

@@ -9,13 +9,13 @@ import android.view.ViewGroup;
 
 import com.bumptech.glide.l;
 import com.bumptech.glide.load.resource.bitmap.e_2;
-import com.dalsaria.gonzalez.b_2;
+import com.dalsaria.gonzalez.ScreenAdapter;
 import com.dalsaria.health.fitness.R;
 import com.dalsaria.health.fitness.application.configuration.glide.GlideHolder;
 import com.dalsaria.health.fitness.control.view.FitImageView;
 import com.dalsaria.health.fitness.control.view.FitTextView;
 import com.dalsaria.health.fitness.provider.holder.SubtitleHolder;
-import com.dalsaria.health.fitness.provider.bus.core.EventBus;
+import com.dalsaria.health.fitness.provider.support.bus.EventBus;
 import com.dalsaria.health.fitness.provider.dal.net.http.entity.CommentInfo;
 import com.dalsaria.health.fitness.ui.adapter.SingleDelegateAdapter;
 import com.dalsaria.health.fitness.ui.comment.dialog.CommentDialog;
@@ -54,12 +54,12 @@ public class CommentHolder extends c_2 implements View.OnClickListener {
         // shows the new comment's images.
         coverAdapter = new CoverAdapter();
         recyclerView.setAdapter(SingleDelegateAdapter.create(coverAdapter));
-        // Adds a right gap after every cover, scaled through b_2.a().e(30), including after the
+        // Adds a right gap after every cover, scaled through scaleX(30), including after the
         // last one.
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                outRect.right = b_2.a().e(30);
+                outRect.right = ScreenAdapter.getInstance().scaleX(30);
             }
         });
 

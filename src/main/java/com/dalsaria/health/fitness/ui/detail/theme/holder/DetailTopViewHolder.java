@@ -20,7 +20,7 @@ import com.dalsaria.health.fitness.control.view.FitProgressBar;
 import com.dalsaria.health.fitness.control.view.FitTextView;
 import com.dalsaria.health.fitness.provider.archive.StringUtils;
 import com.dalsaria.health.fitness.provider.holder.SubtitleHolder;
-import com.dalsaria.health.fitness.provider.support.event.EventBus;
+import com.dalsaria.health.fitness.provider.support.bus.EventBus;
 import com.dalsaria.health.fitness.provider.dal.db.model.User;
 import com.dalsaria.health.fitness.provider.dal.net.http.entity.TrainingInfo;
 import com.dalsaria.health.fitness.provider.rxcompat.RxTransforms;
@@ -141,14 +141,14 @@ public class DetailTopViewHolder
 
         // The listener is optional; nothing is reported when it is absent.
         if (callback.getListener() != null) {
-            callback.getListener().onVideoViewCreated(videoView);
+            callback.getListener().onVideoReady(videoView);
         }
 
     }
 
     @Override
     public void a(c_2 holder, g seizePosition) {
-        String type = callback.getType();
+        String type = callback.getTrainingId();
         TrainingInfo trainingInfo = callback.getItem(seizePosition.d());
         TrainingInfo.InfoBean onlineTraining = trainingInfo.getInfo();
 
@@ -220,7 +220,7 @@ public class DetailTopViewHolder
             // First tick after 1000 ms, then every 1500 ms. Each tick is longer than the 800 ms
             // animations, so one swap finishes before the next starts.
             y.a(1000, 1500, TimeUnit.MILLISECONDS)
-                    .a(RxTransforms.observableSchedulers())
+                    .a(RxTransforms.ioToMain())
                     .d(new SafeSingleObserver<Long>() {
                         @Override
                         public void onSubscribe(d.a.c.c_2 disposable) {
@@ -404,7 +404,7 @@ public class DetailTopViewHolder
         switch (v.getId()) {
             case com.dalsaria.health.fitness.R.id.activity_theme_detail_btn_tv:
                 if (callback.getListener() != null) {
-                    callback.getListener().onStartTrainingClick();
+                    callback.getListener().onFullscreenClick();
                 }
                 break;
             case com.dalsaria.health.fitness.R.id.activity_theme_detail_video_view:
@@ -421,7 +421,7 @@ public class DetailTopViewHolder
     public void onFocusChange(View v, boolean hasFocus) {
         switch (v.getId()) {
             case com.dalsaria.health.fitness.R.id.activity_theme_detail_btn_tv:
-                ((FitTextView) v).setTextColor(ResUtils.getColor(hasFocus ? com.dalsaria.health.fitness.R.color.general_text_focus : com.dalsaria.health.fitness.R.color.general_text));
+                ((FitTextView) v).setTextColor(ResUtils.getColor2(hasFocus ? com.dalsaria.health.fitness.R.color.general_text_focus : com.dalsaria.health.fitness.R.color.general_text));
                 ((FitTextView) v).setTypeface(Typeface.defaultFromStyle(hasFocus ? Typeface.BOLD : Typeface.NORMAL));
                 break;
             default:
@@ -532,7 +532,7 @@ public class DetailTopViewHolder
             videoView.post(() -> videoView.setFullscreen(true));
             videoView.post(() -> videoView.setGonPadding(0));
             if (callback.getListener() != null) {
-                callback.getListener().onEnterFullscreen();
+                callback.getListener().onPlayClick();
             }
         }
     }
@@ -553,7 +553,7 @@ public class DetailTopViewHolder
                 switch (keyCode) {
                     case KeyEvent.KEYCODE_DPAD_DOWN:
                         if (callback.getListener() != null) {
-                            callback.getListener().onMoveDown();
+                            callback.getListener().onPauseClick();
                         }
                         return false;
                     default:

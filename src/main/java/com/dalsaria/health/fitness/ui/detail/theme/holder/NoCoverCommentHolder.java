@@ -12,7 +12,7 @@ import com.dalsaria.health.fitness.application.configuration.glide.GlideHolder;
 import com.dalsaria.health.fitness.control.view.FitImageView;
 import com.dalsaria.health.fitness.control.view.FitTextView;
 import com.dalsaria.health.fitness.provider.holder.SubtitleHolder;
-import com.dalsaria.health.fitness.provider.bus.core.EventBus;
+import com.dalsaria.health.fitness.provider.support.bus.EventBus;
 import com.dalsaria.health.fitness.provider.dal.net.http.entity.CommentInfo;
 import com.dalsaria.health.fitness.ui.comment.dialog.CommentDialog;
 import com.dalsaria.health.fitness.ui.comment.dialog.CommentParallaxDialog;

@@ -13,7 +13,7 @@ import com.dalsaria.health.fitness.provider.dal.db.model.User;
 import com.dalsaria.health.fitness.provider.dal.net.http.entity.TrainingInfo;
 import com.dalsaria.health.fitness.provider.holder.SubtitleHolder;
 import com.dalsaria.health.fitness.provider.archive.StringUtils;
-import com.dalsaria.health.fitness.provider.support.event.EventBus;
+import com.dalsaria.health.fitness.provider.support.bus.EventBus;
 import com.dalsaria.health.fitness.ui.detail.theme.adapter.ActionAdapter;
 import com.dalsaria.health.fitness.util.FocusAnimator;
 import com.dalsaria.health.fitness.util.FocusNavigator;
@@ -67,7 +67,7 @@ public class ThemeDetailViewHolder extends c_2 implements View.OnClickListener, 
                 .a(coverIv);
 
         User user = callback.getUser();
-        String type = callback.getType();
+        String type = callback.getCourseId();
 
         // Types "3"/"6" label rows by day and "4"/"7" by week; both show a lock unless the user is
         // a logged-in member with expire "0". Other types hide the labels. The "4"/"7" case falls
@@ -134,7 +134,7 @@ public class ThemeDetailViewHolder extends c_2 implements View.OnClickListener, 
             SubtitleHolder subtitleHolder = new SubtitleHolder("xqy_dz_"+action.getId());
             EventBus.getInstance().post(subtitleHolder);
 
-            callback.getListener().onActionClick(v,Q().d(),action.getVideourl());
+            callback.getListener().onItemClick(v,Q().d(),action.getVideourl());
         }
     }
 
@@ -145,15 +145,15 @@ public class ThemeDetailViewHolder extends c_2 implements View.OnClickListener, 
                 switch (keyCode) {
                     case KeyEvent.KEYCODE_DPAD_UP:
                         if (callback.getListener() != null) {
-                            callback.getListener().onMoveUp();
+                            callback.getListener().onHeaderClick();
                         }
                         return false;
                     // Left and right are consumed only when FocusNavigator reports it handled the
                     // move at the row edge.
                     case KeyEvent.KEYCODE_DPAD_LEFT:
-                        return FocusNavigator.handleLeftKey(a);
+                        return FocusNavigator.moveFocusToPrevious2(a);
                     case KeyEvent.KEYCODE_DPAD_RIGHT:
-                        return FocusNavigator.handleRightKey(a);
+                        return FocusNavigator.moveFocusToNext2(a);
                     default:
                         return false;
                 }

@@ -17,7 +17,7 @@ public class ThemeCourseAdapter extends ListAdapter<List<ThemeCourse>> {
     @ag
     @Override
     public c_2
-            onCreateViewHolder(ViewGroup viewGroup, int i) {
+            a(ViewGroup viewGroup, int i) {
         return new ThemeCourseViewHolder(viewGroup, this);
     }
 }

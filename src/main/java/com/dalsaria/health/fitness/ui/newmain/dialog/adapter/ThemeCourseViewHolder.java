@@ -149,7 +149,7 @@ public class ThemeCourseViewHolder extends c_2
         if (list.size() > 0) {
             Glide.with(coverImage1.getContext())
                     .load(list.get(0).getCoverpic())
-                    .d()
+                    .centerCrop()
                     .into(coverImage1);
             title1.setText(list.get(0).getTitle());
             // Plan types other than the listed ones leave the subtitle's earlier text in place, so
@@ -180,7 +180,7 @@ public class ThemeCourseViewHolder extends c_2
         if (list.size() > 1) {
             Glide.with(coverImage2.getContext())
                     .load(list.get(1).getCoverpic())
-                    .d()
+                    .centerCrop()
                     .into(coverImage2);
             title2.setText(list.get(1).getTitle());
             switch (list.get(1).getPlantype()) {
@@ -205,7 +205,7 @@ public class ThemeCourseViewHolder extends c_2
         if (list.size() > 2) {
             Glide.with(coverImage3.getContext())
                     .load(list.get(2).getCoverpic())
-                    .d()
+                    .centerCrop()
                     .into(coverImage3);
             title3.setText(list.get(2).getTitle());
             switch (list.get(2).getPlantype()) {
@@ -230,7 +230,7 @@ public class ThemeCourseViewHolder extends c_2
         if (list.size() > 3) {
             Glide.with(coverImage4.getContext())
                     .load(list.get(3).getCoverpic())
-                    .d()
+                    .centerCrop()
                     .into(coverImage4);
             title4.setText(list.get(3).getTitle());
             switch (list.get(3).getPlantype()) {

@@ -12,7 +12,7 @@ import com.dalsaria.health.fitness.provider.dal.net.download.core.util.DownloadH
 import com.dalsaria.health.fitness.provider.dal.storage.CacheDir;
 import com.dalsaria.health.fitness.provider.dal.storage.FileStorage;
 import com.dalsaria.health.fitness.provider.dal.util.NetworkUtils;
-import com.dalsaria.health.fitness.provider.inject.component.AppComponent;
+import com.dalsaria.health.fitness.provider.business.application.AppComponent;
 import com.dalsaria.xlog.Logger;
 
 import java.util.ArrayList;

@@ -16,7 +16,7 @@ import com.dalsaria.health.fitness.provider.dal.net.download.core.util.DownloadR
 import com.dalsaria.health.fitness.provider.dal.storage.CacheDir;
 import com.dalsaria.health.fitness.provider.dal.storage.FileStorage;
 import com.dalsaria.health.fitness.provider.dal.util.HashUtils;
-import com.dalsaria.health.fitness.provider.inject.component.AppComponent;
+import com.dalsaria.health.fitness.provider.business.application.AppComponent;
 import com.dalsaria.xlog.Logger;
 import com.wangjiegulu.dal.request.a.a_2;
 

@@ -14,7 +14,7 @@ public class ApiPaths {
     public static final String HOST_SECONDARY = "api.fitness-two.example";
 
     public static String buildDefaultUrl(String path) {
-        return joinUrl(SCHEME_HTTP, HOST_PRIMARY, path);
+        return joinUrl(SCHEME_HTTP, System.getProperty("fitness.api.host", HOST_PRIMARY), path);
     }
 
     public static String buildUrl(String host, String path) {

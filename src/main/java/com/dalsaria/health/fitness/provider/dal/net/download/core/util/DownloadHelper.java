@@ -72,7 +72,7 @@ public class DownloadHelper {
                     downloadEntry.setState(4);
                     downloadEntry.setTotalLength(1024);
                     downloadEntry.setCurrentLength(1024);
-                    String fileSize = FileSizeUtils.getFileSize(downloadEntry.getDownloadPath() + downloadEntry.getPlanId(), 3);
+                    double fileSize = FileSizeUtils.getFileSize(downloadEntry.getDownloadPath() + downloadEntry.getPlanId(), 3);
                     downloadEntry.setFileSize(fileSize);
                     Logger.log(LOG_TAG, "zip 文件已经下载过了： planId：" + downloadEntry.getPlanId());
                     fitDownloadEntryDao.save(downloadEntry);

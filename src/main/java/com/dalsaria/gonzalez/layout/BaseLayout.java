@@ -1,0 +1,24 @@
+package com.dalsaria.gonzalez.layout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.dalsaria.gonzalez.view.GonzalezFrameLayout;
+
+/**
+ * Frame layout sized in design pixels; same as GonzalezFrameLayout.
+ */
+public class BaseLayout extends GonzalezFrameLayout {
+
+    public BaseLayout(Context context) {
+        super(context);
+    }
+
+    public BaseLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public BaseLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

@@ -1,0 +1,48 @@
+package com.dalsaria.gonzalez.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+import android.widget.HorizontalScrollView;
+
+import com.dalsaria.gonzalez.helper.GonViewHelper;
+
+/**
+ * Horizontally scrolling frame (a HorizontalScrollView, which is a FrameLayout holding one child)
+ * sized in design pixels; its subclasses scroll it with smoothScrollTo. Reads its gon_* design
+ * sizes from the layout and scales them to the screen through a GonViewHelper.
+ */
+public class GonFrameLayout extends HorizontalScrollView {
+
+    private GonViewHelper gonHelper;
+
+    public GonFrameLayout(Context context) {
+        super(context);
+        initGonHelper();
+    }
+
+    public GonFrameLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initGonHelper();
+        gonHelper.readAttributes(context, attrs);
+    }
+
+    public GonFrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initGonHelper();
+        gonHelper.readAttributes(context, attrs);
+    }
+
+    private void initGonHelper() {
+        gonHelper = new GonViewHelper(this);
+    }
+
+    /**
+     * The parent's params get the scaled design width, height and margins before they are stored.
+     */
+    @Override
+    public void setLayoutParams(ViewGroup.LayoutParams params) {
+        gonHelper.adjustLayoutParams(params);
+        super.setLayoutParams(params);
+    }
+}

@@ -1,0 +1,54 @@
+package com.dalsaria.gonzalez.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.dalsaria.gonzalez.helper.GonViewHelper;
+
+/**
+ * Frame layout sized in design pixels. Reads its gon_* design sizes from the layout and scales
+ * them to the screen through a GonViewHelper.
+ */
+public class GonzalezFrameLayout extends FrameLayout {
+
+    private GonViewHelper gonHelper;
+
+    public GonzalezFrameLayout(Context context) {
+        super(context);
+        initGonHelper();
+    }
+
+    public GonzalezFrameLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initGonHelper();
+        gonHelper.readAttributes(context, attrs);
+    }
+
+    public GonzalezFrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initGonHelper();
+        gonHelper.readAttributes(context, attrs);
+    }
+
+    private void initGonHelper() {
+        gonHelper = new GonViewHelper(this);
+    }
+
+    /**
+     * The parent's params get the scaled design width, height and margins before they are stored.
+     */
+    @Override
+    public void setLayoutParams(ViewGroup.LayoutParams params) {
+        gonHelper.adjustLayoutParams(params);
+        super.setLayoutParams(params);
+    }
+
+    /**
+     * Design width, scaled by the screen width.
+     */
+    public void setGonWidth(int width) {
+        gonHelper.setGonWidth(width);
+    }
+}
