@@ -9,6 +9,9 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
 
+import com.dalsaria.health.fitness.application.FitnessApplication;
+import com.dalsaria.health.fitness.provider.dal.db.database.DatabaseManager;
+
 import standin.launcher.LauncherUserInfoProvider;
 import standin.server.StandInServer;
 
@@ -29,6 +32,10 @@ public final class AppHost {
         StandInServer server = StandInServer.start();
         System.setProperty(StandInServer.HOST_PROPERTY, server.hostAndPort());
         Robolectric.setupContentProvider(LauncherUserInfoProvider.class, LauncherUserInfoProvider.AUTHORITY);
+        // Each test has a new application and data folder, while the database manager (a singleton that
+        // skips a switch to the name it holds) would keep the previous test's file open: reopen it here.
+        DatabaseManager.getInstance().a("apphost-reset.db");
+        FitnessApplication.instance.restoreSession();
         return new AppHost(server);
     }
 

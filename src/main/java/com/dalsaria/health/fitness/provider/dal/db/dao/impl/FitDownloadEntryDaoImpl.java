@@ -20,9 +20,9 @@ public class FitDownloadEntryDaoImpl extends BaseDaoImpl<FitDownloadEntry> imple
     // Looks up by host and path only, so scheme and query of the stored URL may differ
     @Override
     public FitDownloadEntry findByUrl(String url) throws Exception {
-        String downloadUrl =  new URL(url).getHost() + new URL(url).getPath();
-        // The text is wrapped in % on both sides, so any stored URL containing host and path
-        // matches, whatever its scheme or query.
+        String downloadUrl =  new URL(url).getAuthority() + new URL(url).getPath();
+        // The text is wrapped in % on both sides, so any stored URL containing host (with its port)
+        // and path matches, whatever its scheme or query.
         return d().a(e_2.g("download_url", "%"+downloadUrl+"%")).a(1).f();
     }
 
