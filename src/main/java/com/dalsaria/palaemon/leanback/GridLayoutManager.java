@@ -149,6 +149,21 @@ public class GridLayoutManager extends android.support.v7.widget.GridLayoutManag
     }
 
     /**
+     * Focus searched from outside an open grid may only land on the selected item, so the grid
+     * gives focus back where the user left it. A blocking grid offers itself instead.
+     */
+    @Override
+    public boolean onAddFocusables(RecyclerView recyclerView, java.util.ArrayList<View> views, int direction, int focusableMode) {
+        View selected = findViewByPosition(focusPosition);
+        if (recyclerView.hasFocus() || selected == null
+                || recyclerView.getDescendantFocusability() == ViewGroup.FOCUS_BLOCK_DESCENDANTS) {
+            return false;
+        }
+        selected.addFocusables(views, direction, focusableMode);
+        return true;
+    }
+
+    /**
      * Lays out one more screen ahead, so the item the D-pad moves to next is already attached.
      */
     @Override

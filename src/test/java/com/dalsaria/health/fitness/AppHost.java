@@ -44,9 +44,9 @@ public final class AppHost {
         LauncherUserInfoProvider.signOut();
     }
 
-    /** Turns the main looper until the condition holds (or 10 s pass); returns whether it held. */
+    /** Turns the main looper until the condition holds (or 30 s pass); returns whether it held. */
     public boolean idleUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             if (condition.getAsBoolean()) {

@@ -102,7 +102,7 @@ public class LoginPresenterImpl extends EventReporter implements LoginContract.P
      */
     private void waitForLogin(String authId) {
         y.a(POLL_SECONDS, POLL_SECONDS, TimeUnit.SECONDS)
-                .i(tick -> userRepository.getUser(authId))
+                .i(tick -> userRepository.getUser(authId).o(y.<User>d()))
                 .c(User::isLogin)
                 .f(1)
                 .a(RxTransforms.ioToMain())

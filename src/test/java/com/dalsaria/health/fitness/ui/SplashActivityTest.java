@@ -1,0 +1,85 @@
+package com.dalsaria.health.fitness.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.SystemClock;
+import android.widget.TextView;
+
+import com.dalsaria.health.fitness.AppHost;
+import com.dalsaria.health.fitness.R;
+import com.dalsaria.health.fitness.ui.newmain.NewMainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The splash's rules: it keeps its tip on screen a while, a failed boot request still leads home, leaving
+ * early opens nothing, and the server's tips are the ones shown on the next start.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-mdpi")
+public class SplashActivityTest {
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = AppHost.start();
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    @Test
+    public void aFailedBootStillOpensHomeButNotBeforeTwoSeconds() {
+        host.server.failNext("/v13/boot", 500, "boom");
+        long start = SystemClock.elapsedRealtime();
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+
+        Intent[] next = new Intent[1];
+        assertTrue(host.idleUntil(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null));
+        assertEquals(NewMainActivity.class.getName(), next[0].getComponent().getClassName());
+        assertTrue(SystemClock.elapsedRealtime() - start >= 2000);
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void leavingTheSplashEarlyOpensNothing() {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        controller.pause().stop().destroy();
+        host.idleFor(3000);
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void theServersTipsAreShownOnTheNextStart() {
+        String[] serverTips = {"每天运动三十分钟，身体更健康。", "训练前记得热身。", "多喝水，少熬夜。"};
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        // The first start stores the server's list (/v13/tips) in the global preferences.
+        SharedPreferences global = RuntimeEnvironment.getApplication()
+                .getSharedPreferences("dalsaria_market_global_prefs", Context.MODE_PRIVATE);
+        assertTrue(host.idleUntil(() -> global.contains("PREFS_HEALTH_TIP")));
+
+        Activity second = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        TextView secondTip = second.findViewById(R.id.activity_splash_tip_ftv);
+        assertTrue(host.idleUntil(() -> secondTip.getText().length() > 0));
+        assertTrue(Arrays.asList(serverTips).contains(secondTip.getText().toString()));
+    }
+}

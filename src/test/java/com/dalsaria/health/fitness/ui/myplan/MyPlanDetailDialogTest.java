@@ -1,0 +1,110 @@
+package com.dalsaria.health.fitness.ui.myplan;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dalsaria.health.fitness.AppHost;
+import com.dalsaria.health.fitness.R;
+import com.dalsaria.health.fitness.application.FitnessApplication;
+import com.dalsaria.health.fitness.ui.schedule.MyPlanActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.launcher.LauncherUserInfoProvider;
+import standin.server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The plan detail screen: its days and courses, adding the plan and deleting it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-mdpi")
+public class MyPlanDetailDialogTest {
+    private static final String TOKEN = "t6-detail-token";
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = AppHost.start();
+        LauncherUserInfoProvider.signIn(62, TOKEN);
+        FitnessApplication.instance.login(TOKEN, null);
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        host.stop();
+    }
+
+    /** Starts the activity as the system would; it is closed again after the test (it listens on the app's bus). */
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void showsThePlanDaysAddsItAndDeleteRemovesIt() {
+        Intent intent = new Intent("fitness.os.page.plandetail", Uri.parse("ft://plandetail?planId=202"));
+        MyPlanDetailDialog detail = open(MyPlanDetailDialog.class, intent);
+        View root = detail.getWindow().getDecorView();
+        RecyclerView days = detail.findViewById(R.id.dialog_my_plan_detail_rv);
+
+        // Plan 202 is not added: three days, two courses, a rest day and one course.
+        assertTrue(host.idleUntil(() -> days.getAdapter().getItemCount() == 4));
+        assertEquals("三天塑形计划", text(root, R.id.left_my_plan_view_title_ftv));
+        assertEquals("添加计划", text(root, R.id.dialog_my_plan_detail_cancel_ftv));
+        assertEquals("3", text(root, R.id.left_my_plan_done_view_day_num_ftv));
+        assertTrue(host.idleUntil(() -> days.getChildCount() > 0));
+        assertEquals("晨间瑜伽", text(days.getChildAt(0), R.id.item_course_right_normal_name_tv));
+
+        // Adding it reloads the detail as a running plan.
+        detail.findViewById(R.id.dialog_my_plan_detail_cancel_ftv).performClick();
+        assertTrue(host.idleUntil(() -> "取消计划".equals(text(root, R.id.dialog_my_plan_detail_cancel_ftv))));
+        assertEquals("进行中", text(root, R.id.left_my_plan_view_course_status_ftv));
+
+        // A delete the server refuses keeps the screen open ...
+        host.server.failNext("/v13/projectdel", StandInServer.BAD_STATE, "未添加该计划");
+        deleteFrom(detail);
+        host.idleFor(1000);
+        assertFalse(detail.isFinishing());
+
+        // ... a confirmed delete closes it, and my plans no longer has the plan.
+        deleteFrom(detail);
+        assertTrue(host.idleUntil(detail::isFinishing));
+        MyPlanActivity plans = open(MyPlanActivity.class, new Intent());
+        assertTrue(host.idleUntil(() -> "/1".equals(text(plans.getWindow().getDecorView(), R.id.dialog_my_plan_num_tag_ftv))));
+    }
+
+    private void deleteFrom(MyPlanDetailDialog detail) {
+        detail.findViewById(R.id.dialog_my_plan_detail_cancel_ftv).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm instanceof PlanDeleteDialog);
+        confirm.findViewById(R.id.dialog_course_delete_sure_btn).performClick();
+    }
+}

@@ -1,0 +1,182 @@
+package com.dalsaria.health.fitness.ui.schedule;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dalsaria.health.fitness.AppHost;
+import com.dalsaria.health.fitness.R;
+import com.dalsaria.health.fitness.application.FitnessApplication;
+import com.dalsaria.health.fitness.ui.makeplan.result.MakePlanDialog;
+import com.dalsaria.health.fitness.ui.makeplan.result.MakePlanProgressDialog;
+import com.dalsaria.health.fitness.ui.makeplan.result.MakePlanResultDialog;
+import com.dalsaria.health.fitness.ui.myplan.MyPlanDetailDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.launcher.LauncherUserInfoProvider;
+import standin.server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** My plans and making a plan from it, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-mdpi")
+public class MyPlanActivityTest {
+    private static final String TOKEN = "t6-plans-token";
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = AppHost.start();
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        host.stop();
+    }
+
+    /** Starts the activity as the system would; it is closed again after the test (it listens on the app's bus). */
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /** Starts the activity that this one started. */
+    private Activity follow(Activity from) throws ClassNotFoundException {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertTrue(from.getClass().getSimpleName() + " started nothing", next != null);
+        return open(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+    }
+
+    private void signIn() {
+        LauncherUserInfoProvider.signIn(61, TOKEN);
+        FitnessApplication.instance.login(TOKEN, null);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private MyPlanActivity openMyPlans(String expectedCount) {
+        MyPlanActivity plans = open(MyPlanActivity.class, new Intent());
+        assertTrue("my plans shows " + expectedCount,
+                host.idleUntil(() -> expectedCount.equals(text(plans.getWindow().getDecorView(), R.id.dialog_my_plan_num_tag_ftv))));
+        return plans;
+    }
+
+    /** Waits for the answer button with this text in the make-plan dialog and clicks it. */
+    private void choose(Dialog dialog, String name) {
+        View[] button = new View[1];
+        assertTrue("answer " + name, host.idleUntil(() -> (button[0] = answer(dialog, name)) != null));
+        button[0].performClick();
+    }
+
+    private static View answer(Dialog dialog, String name) {
+        ViewGroup list = dialog.findViewById(R.id.dialog_make_plan_question_vertical_rv);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View button = list.getChildAt(i).findViewById(R.id.adapter_make_plan_selection_ftv);
+            if (button != null && name.equals(((TextView) button).getText().toString())) {
+                return button;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void makeAPlanWalksTheQuestionsShowsTheResultAndListsThePlan() throws Exception {
+        signIn();
+        MyPlanActivity plans = openMyPlans("/1");
+        // The only cell is the empty one, which makes a new plan.
+        View grid = plans.findViewById(R.id.dialog_my_plan_rv);
+        assertTrue(host.idleUntil(() -> grid.findViewById(R.id.adapter_plan_header) != null));
+        grid.findViewById(R.id.adapter_plan_header).performClick();
+
+        Dialog make = ShadowDialog.getLatestDialog();
+        assertTrue(make instanceof MakePlanDialog);
+        assertTrue(host.idleUntil(() -> "你的训练目标是？".equals(text(make.getWindow().getDecorView(),
+                R.id.dialog_make_plan_question_title_ftv))));
+        choose(make, "减脂");
+        assertEquals("你的运动水平是？", text(make.getWindow().getDecorView(), R.id.dialog_make_plan_question_title_ftv));
+        assertTrue(text(make.getWindow().getDecorView(), R.id.dialog_make_plan_select_result_ftv).contains("目标： 减脂"));
+        choose(make, "新手");
+
+        // The questions close and the progress covers the request, then the result shows.
+        assertFalse(make.isShowing());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof MakePlanProgressDialog);
+        assertTrue(host.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof MakePlanResultDialog));
+        Dialog result = ShadowDialog.getLatestDialog();
+        // The success layout is inflated from its stub.
+        assertTrue(result.findViewById(R.id.view_make_plan_success_sure_btn) != null);
+
+        // Confirming opens the made plan (aim 1, level 1 is the five-day plan 201), already added ...
+        result.findViewById(R.id.view_make_plan_success_sure_btn).performClick();
+        MyPlanDetailDialog detail = (MyPlanDetailDialog) follow(plans);
+        View detailRoot = detail.getWindow().getDecorView();
+        assertTrue(host.idleUntil(() -> "取消计划".equals(text(detailRoot, R.id.dialog_my_plan_detail_cancel_ftv))));
+        assertEquals("五天燃脂计划", text(detailRoot, R.id.left_my_plan_view_title_ftv));
+        // ... and my plans, reloaded by the result, now lists it before the empty cell.
+        assertTrue(host.idleUntil(() -> "/2".equals(text(plans.getWindow().getDecorView(), R.id.dialog_my_plan_num_tag_ftv))));
+        assertTrue(host.idleUntil(() -> grid.findViewById(R.id.adapter_plan_title_tv) != null
+                && "五天燃脂计划".equals(text(grid, R.id.adapter_plan_title_tv))));
+    }
+
+    @Test
+    public void aPlanLimitAnswerShowsTheLimitResultAndOtherErrorsTheFailResult() {
+        signIn();
+        MyPlanActivity plans = openMyPlans("/1");
+        for (int code : new int[]{StandInServer.PLAN_LIMIT, StandInServer.BAD_STATE}) {
+            host.server.failNext("/v13/make", code, code == StandInServer.PLAN_LIMIT ? "计划数量已达上限" : "计划生成失败");
+            MakePlanDialog make = new MakePlanDialog(plans, plans);
+            make.show();
+            choose(make, "塑形");
+            choose(make, "进阶");
+            assertTrue(host.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof MakePlanResultDialog
+                    && ShadowDialog.getLatestDialog().isShowing()));
+            Dialog result = ShadowDialog.getLatestDialog();
+            int shown = code == StandInServer.PLAN_LIMIT ? R.id.view_make_plan_limit_sure_btn : R.id.view_make_plan_fail_retry_btn;
+            assertTrue(result.findViewById(shown) != null);
+            assertTrue(result.findViewById(R.id.view_make_plan_success_sure_btn) == null);
+            if (code == StandInServer.PLAN_LIMIT) {
+                result.findViewById(R.id.view_make_plan_limit_back_btn).performClick();
+            } else {
+                // Retry starts the questions again.
+                result.findViewById(R.id.view_make_plan_fail_retry_btn).performClick();
+                assertTrue(ShadowDialog.getLatestDialog() instanceof MakePlanDialog);
+                assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            }
+            assertFalse(result.isShowing());
+        }
+    }
+
+    @Test
+    public void aGuestIsSentToLoginAndMyPlansCloses() {
+        MyPlanActivity plans = open(MyPlanActivity.class, new Intent());
+        assertTrue(host.idleUntil(plans::isFinishing));
+        Intent login = shadowOf(plans).getNextStartedActivity();
+        assertEquals("com.dalsaria.leard.user.login", login.getAction());
+    }
+}

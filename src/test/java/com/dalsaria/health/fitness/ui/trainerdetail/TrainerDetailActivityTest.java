@@ -1,0 +1,108 @@
+package com.dalsaria.health.fitness.ui.trainerdetail;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dalsaria.health.fitness.AppHost;
+import com.dalsaria.health.fitness.R;
+import com.dalsaria.health.fitness.provider.api.TrainerService;
+import com.dalsaria.health.fitness.provider.dal.net.http.entity.Trainer;
+import com.dalsaria.health.fitness.provider.holder.TextHolder;
+import com.dalsaria.health.fitness.provider.support.bus.EventBus;
+import com.dalsaria.health.fitness.provider.support.bus.EventObservable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** A trainer's detail, opened from the trainer list the server gives. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-mdpi")
+public class TrainerDetailActivityTest {
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = AppHost.start();
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        host.stop();
+    }
+
+    /** Starts the activity as the system would; it is closed again after the test (it listens on the app's bus). */
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void showsTheTrainerAndTheirCoursesAndStepsThroughTheList() {
+        ArrayList<Trainer> trainers = new ArrayList<>(new TrainerService().getTrainers(1, 10).blockingFirst());
+        assertEquals(3, trainers.size());
+        Intent intent = new Intent().putExtra("screenx", 600).putExtra("screeny", 100).putExtra("pos", 0)
+                .putExtra("extra_main_tab", trainers);
+        TrainerDetailActivity detail = open(TrainerDetailActivity.class, intent);
+        View root = detail.getWindow().getDecorView();
+        RecyclerView items = detail.findViewById(R.id.activity_trainer_recycler_view);
+
+        // The list shows once the background has grown: one item per picture of the trainer.
+        assertTrue(host.idleUntil(() -> items.getVisibility() == View.VISIBLE));
+        assertEquals("林老师", text(root, R.id.activity_trainer_title_tv));
+        assertEquals("瑜伽与核心训练", text(root, R.id.activity_trainer_content_tv));
+        assertEquals("12", text(root, R.id.activity_trainer_views_tv));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.activity_trainer_vip_iv).getVisibility());
+        assertEquals(2, items.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.activity_trainer_start_frl).getVisibility());
+
+        // Next steps to the following trainer; past the last one it only says so.
+        View next = detail.findViewById(R.id.activity_trainer_next_frl);
+        next.performClick();
+        assertEquals("王教练", text(root, R.id.activity_trainer_title_tv));
+        assertEquals(1, ((RecyclerView) detail.findViewById(R.id.activity_trainer_recycler_view)).getAdapter().getItemCount());
+        next.performClick();
+        assertEquals("陈教练", text(root, R.id.activity_trainer_title_tv));
+        assertEquals(View.GONE, detail.findViewById(R.id.activity_trainer_vip_iv).getVisibility());
+        next.performClick();
+        assertEquals("陈教练", text(root, R.id.activity_trainer_title_tv));
+        assertEquals("已经是最后一篇文章...", ShadowToast.getTextOfLatestToast());
+
+        // Start names the trainer's course (theme 101) to the app and leaves.
+        EventObservable<TextHolder> started = EventBus.getInstance().register(TextHolder.class);
+        List<String> courses = new ArrayList<>();
+        started.observable().subscribe(holder -> courses.add(holder.getText()));
+        try {
+            detail.findViewById(R.id.activity_trainer_start_frl).performClick();
+            assertTrue(host.idleUntil(() -> !courses.isEmpty()));
+        } finally {
+            EventBus.getInstance().unregister(TextHolder.class.getName(), started);
+        }
+        assertEquals("101", courses.get(0));
+        assertTrue(detail.isFinishing());
+    }
+}
