@@ -1,0 +1,208 @@
+package com.dalsaria.health.fitness.ui.detail.theme;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.dalsaria.health.fitness.AppHost;
+import com.dalsaria.health.fitness.R;
+import com.dalsaria.health.fitness.application.FitnessApplication;
+import com.dalsaria.health.fitness.provider.dal.db.dao.impl.FitDownloadEntryDaoImpl;
+import com.dalsaria.health.fitness.provider.dal.db.model.FitDownloadEntry;
+import com.dalsaria.health.fitness.provider.dal.net.http.entity.TrainingInfo;
+import com.dalsaria.health.fitness.ui.imagedialog.ImageDialog;
+import com.dalsaria.health.fitness.ui.training.TrainingActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import standin.launcher.LauncherUserInfoProvider;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The start button of a type-1 course: who may train, the zip download, and a broken zip refused. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-mdpi")
+public class ThemeDetailActivityTest {
+    private static final String LOGIN_ACTION = "com.dalsaria.fitness.login.action";
+    private static final String BUY_ACTION = "com.dalsaria.fitness.buy.member.action";
+
+    private AppHost host;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        host = AppHost.start();
+    }
+
+    @After
+    public void tearDown() {
+        opened.forEach(ActivityController::destroy);
+        host.stop();
+    }
+
+    private void signIn(long id, String token) {
+        LauncherUserInfoProvider.signIn(id, token);
+        FitnessApplication.instance.login(token, null);
+    }
+
+    /** The detail of course 101 with its info loaded (and the signed-in user, if any). */
+    private ThemeDetailActivity openCourse(boolean signedIn) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ThemeDetailActivity.class)
+                .putExtra("themeId", "101").putExtra("themeType", "1");
+        ActivityController<ThemeDetailActivity> controller = Robolectric.buildActivity(ThemeDetailActivity.class, intent).setup();
+        opened.add(controller);
+        ThemeDetailActivity detail = controller.get();
+        assertTrue(host.idleUntil(() -> detail.trainingInfo != null && (!signedIn || detail.user != null)
+                && detail.findViewById(R.id.activity_theme_detail_btn_tv) != null));
+        return detail;
+    }
+
+    private static void pressStart(Activity detail) {
+        detail.findViewById(R.id.activity_theme_detail_btn_tv).performClick();
+    }
+
+    private static List<String> broadcasts() {
+        List<String> actions = new ArrayList<>();
+        for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if (LOGIN_ACTION.equals(intent.getAction()) || BUY_ACTION.equals(intent.getAction())) {
+                actions.add(intent.getAction());
+            }
+        }
+        return actions;
+    }
+
+    /** The TrainingActivity start among those the activity made so far (others, such as the VIEW link, pass over). */
+    private static Intent trainingStartedBy(Activity detail) {
+        Intent found = null;
+        for (Intent next; (next = shadowOf(detail).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null && TrainingActivity.class.getName().equals(next.getComponent().getClassName())) {
+                found = next;
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void memberDownloadsCourseAndTrainingStarts() {
+        signIn(5001, "t5-member");
+        host.server.setMember("t5-member", "3", 30);
+        ThemeDetailActivity detail = openCourse(true);
+        assertEquals("开始训练", ((TextView) detail.findViewById(R.id.activity_theme_detail_btn_tv)).getText().toString());
+
+        pressStart(detail);
+        Intent[] started = new Intent[1];
+        assertTrue("TrainingActivity started after the download",
+                host.idleUntil(() -> (started[0] = trainingStartedBy(detail)) != null));
+        Intent training = started[0];
+        TrainingInfo info = (TrainingInfo) training.getSerializableExtra(TrainingActivity.EXTRA_TRAINING_INFO);
+        assertEquals("101", info.getInfo().getId());
+        String path = training.getStringExtra(TrainingActivity.EXTRA_DOWNLOAD_PATH);
+        assertTrue("course unzipped", new File(path + "101" + File.separator + "time").isFile());
+        assertTrue(host.idleUntil(() -> host.server.downloadReports().stream()
+                .anyMatch(r -> "download success".equals(r.get("msg")) && "101".equals(r.get("detailurl")))));
+    }
+
+    @Test
+    public void guestsGoToLoginAndNonMembersToBuying() {
+        ThemeDetailActivity guest = openCourse(false);
+        pressStart(guest);
+        assertEquals(List.of(LOGIN_ACTION), broadcasts());
+
+        signIn(5002, "t5-plain");
+        ThemeDetailActivity plain = openCourse(true);
+        assertEquals("1", plain.user.getExpire());
+        pressStart(plain);
+        assertEquals(List.of(LOGIN_ACTION, BUY_ACTION), broadcasts());
+
+        host.idleFor(300);
+        assertTrue("nothing downloaded", host.server.downloadReports().isEmpty());
+    }
+
+    @Test
+    public void mirrorServesWhenTheMainUrlFails() throws Exception {
+        signIn(5004, "t5-mirror");
+        host.server.setMember("t5-mirror", "3", 30);
+        ThemeDetailActivity detail = openCourse(true);
+        TrainingInfo.InfoBean course = detail.trainingInfo.getInfo();
+        host.server.failHttp(new URL(course.getZipurl()).getPath(), 503);
+
+        pressStart(detail);
+        assertTrue("training starts from the mirror's zip", host.idleUntil(() -> trainingStartedBy(detail) != null));
+        assertTrue(host.idleUntil(() -> host.server.downloadReports().size() >= 2));
+        List<Map<String, String>> reports = host.server.downloadReports();
+        assertTrue(reports.toString(), reports.stream().anyMatch(r -> course.getZipurl().equals(r.get("downurl"))
+                && r.get("msg").startsWith("response code is not 200 or 206") && "1".equals(r.get("trytimes"))));
+        assertTrue(reports.toString(), reports.stream().anyMatch(r -> course.getZipurl1().equals(r.get("downurl"))
+                && "download success".equals(r.get("msg")) && "2".equals(r.get("trytimes"))));
+    }
+
+    @Test
+    public void brokenZipIsRefusedAndReported() throws Exception {
+        signIn(5003, "t5-broken");
+        host.server.setMember("t5-broken", "3", 30);
+        ThemeDetailActivity detail = openCourse(true);
+        TrainingInfo.InfoBean course = detail.trainingInfo.getInfo();
+
+        // A half-downloaded zip whose bytes on disk are not the course's: resuming completes it
+        // with the server's rest, and the whole then fails the md5 check (a download started
+        // afresh would have succeeded).
+        int length;
+        try (InputStream in = new URL(course.getZipurl()).openStream()) {
+            length = in.readAllBytes().length;
+        }
+        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "t5-broken");
+        File partial = new File(dir, "101.zip");
+        dir.mkdirs();
+        Files.write(partial.toPath(), new byte[length / 2]);
+        FitDownloadEntry entry = new FitDownloadEntry();
+        entry.setUrl(course.getZipurl());
+        entry.setUrl2(course.getZipurl1());
+        entry.setUrl3(course.getZipurl2());
+        entry.setMd5(course.getZipmd5());
+        entry.setZip(true);
+        entry.setPlanId("101");
+        entry.setDownloadPath(partial.getPath());
+        entry.setTempPath(dir.getPath() + File.separator);
+        entry.setCurrentLength(length / 2);
+        entry.setTotalLength(length);
+        entry.setPercent(50);
+        new FitDownloadEntryDaoImpl().insertOrUpdate(entry);
+        // and no mirror can stand in for it
+        host.server.failHttp(new URL(course.getZipurl1()).getPath(), 503);
+        host.server.failHttp(new URL(course.getZipurl2()).getPath(), 503);
+
+        pressStart(detail);
+        assertTrue("error dialog shown", host.idleUntil(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog instanceof ImageDialog && dialog.isShowing();
+        }));
+        assertEquals("素材下载异常...", ShadowToast.getTextOfLatestToast());
+        assertTrue(host.idleUntil(() -> host.server.downloadReports().size() >= 3));
+        assertTrue(host.server.downloadReports().toString(), host.server.downloadReports().stream().anyMatch(r ->
+                r.get("msg").startsWith("MD5 不匹配") && course.getZipurl().equals(r.get("downurl"))));
+        assertFalse("course not unzipped", new File(dir, "101").exists());
+        assertEquals(null, trainingStartedBy(detail));
+    }
+}
