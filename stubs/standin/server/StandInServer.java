@@ -187,6 +187,12 @@ public final class StandInServer {
         exchangeCodes.put(code, vtype);
     }
 
+    /** Makes /v13/boot offer an app update: a /files/ path this server serves, and the md5 it claims. */
+    public synchronized void offerUpdate(String apkPath, String apkMd5) {
+        data.getAsJsonObject("boot").addProperty("apkurl", apkPath);
+        data.getAsJsonObject("boot").addProperty("apkmd5", apkMd5);
+    }
+
     /** Confirms the QR login of authid for the token, as a phone scan would. */
     public synchronized void confirmLogin(String authid, String token) {
         logins.put(authid, token);

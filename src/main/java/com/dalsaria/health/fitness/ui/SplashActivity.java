@@ -10,6 +10,7 @@ import com.dalsaria.health.fitness.R;
 import com.dalsaria.health.fitness.control.view.FitTextView;
 import com.dalsaria.health.fitness.ui.base.PayActivity;
 import com.dalsaria.health.fitness.ui.newmain.NewMainActivity;
+import com.dalsaria.health.fitness.ui.setting.blankdoor.BlankDoorDialog;
 
 import javax.inject.Inject;
 
@@ -30,6 +31,8 @@ public class SplashActivity extends PayActivity implements SplashContract.View2 
     private long startTime;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable openMainTask = this::openMain;
+    private BlankDoorDialog updateDialog;
+    private boolean bootFinished;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,8 +53,27 @@ public class SplashActivity extends PayActivity implements SplashContract.View2 
 
     @Override
     public void onBootFinished() {
+        bootFinished = true;
+        if (updateDialog != null) {
+            // The home screen follows once the update offer is answered.
+            return;
+        }
         long shown = SystemClock.elapsedRealtime() - startTime;
         handler.postDelayed(openMainTask, Math.max(0, MIN_SHOW_MILLIS - shown));
+    }
+
+    @Override
+    public void offerUpdate(String apkUrl, String apkMd5) {
+        updateDialog = new BlankDoorDialog(this);
+        // The dialog hands its second argument to ApkDownloader as the md5 the download must have.
+        updateDialog.setDownloadArgs(apkUrl, apkMd5);
+        updateDialog.setOnDismissListener(dialog -> {
+            updateDialog = null;
+            if (bootFinished) {
+                onBootFinished();
+            }
+        });
+        updateDialog.show();
     }
 
     private void openMain() {

@@ -27,5 +27,10 @@ public interface SplashContract {
         void showHealthTip(String tip);
 
         void onBootFinished();
+
+        /**
+         * The boot data names a new app version: offers its download (url and the md5 it must have).
+         */
+        void offerUpdate(String apkUrl, String apkMd5);
     }
 }

@@ -1,5 +1,7 @@
 package com.dalsaria.health.fitness.ui;
 
+import android.text.TextUtils;
+
 import com.dalsaria.health.fitness.application.FitnessApplication;
 import com.dalsaria.health.fitness.provider.archive.StringUtils;
 import com.dalsaria.health.fitness.provider.dal.db.model.User;
@@ -88,6 +90,10 @@ public class SplashPresenterImpl extends EventReporter implements SplashContract
 
                     @Override
                     public void onValue(SplashData splashData) {
+                        SplashContract.View2 view = viewRef.get();
+                        if (view != null && !TextUtils.isEmpty(splashData.getApkurl())) {
+                            view.offerUpdate(splashData.getApkurl(), splashData.getApkmd5());
+                        }
                         loadUser();
                     }
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.dalsaria.health.fitness.AppHost;
 import com.dalsaria.health.fitness.R;
 import com.dalsaria.health.fitness.ui.newmain.NewMainActivity;
+import com.dalsaria.health.fitness.ui.setting.blankdoor.BlankDoorDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -29,8 +31,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The splash's rules: it keeps its tip on screen a while, a failed boot request still leads home, leaving
- * early opens nothing, and the server's tips are the ones shown on the next start.
+ * The splash's rules: it keeps its tip on screen a while, a failed boot request still leads home, an update
+ * named by the boot data is offered first, leaving early opens nothing, and the server's tips are the ones
+ * shown on the next start.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
@@ -58,6 +61,22 @@ public class SplashActivityTest {
         assertEquals(NewMainActivity.class.getName(), next[0].getComponent().getClassName());
         assertTrue(SystemClock.elapsedRealtime() - start >= 2000);
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void anUpdateNamedByBootIsOfferedBeforeHome() {
+        host.server.offerUpdate("/files/img/avatar.png", "0123456789abcdef0123456789abcdef");
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+
+        assertTrue(host.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof BlankDoorDialog));
+        BlankDoorDialog offer = (BlankDoorDialog) ShadowDialog.getLatestDialog();
+        host.idleFor(3000);
+        assertNull("home waits for the answer", shadowOf(splash).getNextStartedActivity());
+
+        offer.findViewById(R.id.view_blank_door_cancle_btn).performClick();
+        Intent[] next = new Intent[1];
+        assertTrue(host.idleUntil(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null));
+        assertEquals(NewMainActivity.class.getName(), next[0].getComponent().getClassName());
     }
 
     @Test
