@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -96,7 +97,7 @@ public class BuyMemberDialogTest {
     }
 
     @Test
-    public void memberOrderGoesToPaymentPageAndItsAnswerIsRead() {
+    public void memberOrderGoesToPaymentPageAndItsAnswerIsRead() throws Exception {
         LauncherUserInfoProvider.signIn(7, TOKEN);
         List<FlagHolder> flags = collect(FlagHolder.class);
         List<BooleanFlagHolder> paid = collect(BooleanFlagHolder.class);
@@ -108,7 +109,16 @@ public class BuyMemberDialogTest {
         BuyMemberDialog screen = Robolectric.buildActivity(BuyMemberDialog.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.activity_buy_member_ry);
         assertTrue(host.idleUntil(() -> list.findViewHolderForAdapterPosition(1) != null));
-        host.idleFor(500);
+        // Until /v2/user has answered, the screen takes the user for a guest and a click opens login.
+        Field loggedIn = BuyMemberDialog.class.getDeclaredField("loggedIn");
+        loggedIn.setAccessible(true);
+        assertTrue(host.idleUntil(() -> {
+            try {
+                return loggedIn.getBoolean(screen);
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }));
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
 
         ShadowActivity.IntentForResult[] pay = new ShadowActivity.IntentForResult[1];
