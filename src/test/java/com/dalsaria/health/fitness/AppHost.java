@@ -7,14 +7,21 @@ import android.os.Looper;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import io.reactivex.Observable;
+import io.reactivex.observers.TestObserver;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import com.dalsaria.health.fitness.application.FitnessApplication;
 import com.dalsaria.health.fitness.provider.dal.db.database.DatabaseManager;
+import com.dalsaria.health.fitness.provider.support.rx.compat.exception.ApiException;
 
 import standin.launcher.LauncherUserInfoProvider;
 import standin.server.StandInServer;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -23,6 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class AppHost {
     public final StandInServer server;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     private AppHost(StandInServer server) {
         this.server = server;
@@ -40,6 +48,10 @@ public final class AppHost {
     }
 
     public void stop() {
+        // The screens listen on the app's bus, so each one opened here is closed again.
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
         server.stop();
         LauncherUserInfoProvider.signOut();
     }
@@ -62,9 +74,38 @@ public final class AppHost {
         return false;
     }
 
+    /** Subscribes, turning the main looper (some calls deliver there) until the stream ends. */
+    public <T> TestObserver<T> await(Observable<T> observable) {
+        TestObserver<T> observer = observable.test();
+        assertTrue("no answer", idleUntil(observer::isTerminated));
+        return observer;
+    }
+
+    /** The one value the stream gives, with no error. */
+    public <T> T one(Observable<T> observable) {
+        TestObserver<T> observer = await(observable);
+        observer.assertNoErrors();
+        observer.assertValueCount(1);
+        return observer.values().get(0);
+    }
+
+    /** The ApiException the stream ends with. */
+    public ApiException error(Observable<?> observable) {
+        TestObserver<?> observer = await(observable);
+        observer.assertError(ApiException.class);
+        return (ApiException) observer.errors().get(0);
+    }
+
     public void idleFor(long millis) {
         long end = System.currentTimeMillis() + millis;
         idleUntil(() -> System.currentTimeMillis() >= end);
+    }
+
+    /** Starts the activity as the system would; stop() closes it again. */
+    public <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
     }
 
     /** Waits for the activity to start another one, and starts that one as the system would. */
@@ -75,10 +116,7 @@ public final class AppHost {
             throw new AssertionError(from.getClass().getSimpleName() + " started nothing");
         }
         try {
-            Class<? extends Activity> type = Class.forName(next[0].getComponent().getClassName())
-                    .asSubclass(Activity.class);
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, next[0]);
-            return controller.setup().get();
+            return open(Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class), next[0]);
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

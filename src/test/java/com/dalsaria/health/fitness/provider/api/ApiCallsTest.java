@@ -22,8 +22,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import io.reactivex.Observable;
-import io.reactivex.observers.TestObserver;
 import standin.launcher.LauncherUserInfoProvider;
 import standin.server.StandInServer;
 
@@ -53,14 +51,14 @@ public class ApiCallsTest {
 
     @Test
     public void homeTabsCardsThemeDetailAndCommentsLoad() {
-        List<TabInfo> tabs = one(apis.provideSync().getTabs());
+        List<TabInfo> tabs = host.one(apis.provideSync().getTabs());
         List<String> titles = new ArrayList<>();
         for (TabInfo tab : tabs) {
             titles.add(tab.getTitle());
         }
         assertEquals(Arrays.asList("推荐", "瑜伽", "训练"), titles);
 
-        List<MainDetailItem> cards = one(apis.provideSync().getMainDetails(tabs.get(0).getId()));
+        List<MainDetailItem> cards = host.one(apis.provideSync().getMainDetails(tabs.get(0).getId()));
         assertEquals("9", cards.get(0).getCtype());
         assertEquals(1, cards.get(0).getSinglePosterList().size());
         List<String> courses = new ArrayList<>();
@@ -71,13 +69,13 @@ public class ApiCallsTest {
         assertEquals(2, cards.get(2).getDoublePosterList().size());
         assertEquals("104", cards.get(3).getRecommendPlanList().get(0).getPlanid());
 
-        TrainingInfo detail = one(apis.provideCache().getTrainingInfo("101"));
+        TrainingInfo detail = host.one(apis.provideCache().getTrainingInfo("101"));
         assertEquals("燃脂入门训练", detail.getInfo().getTitle());
         assertEquals("/files/course/101.zip", detail.getInfo().getZipurl().replace(host.server.baseUrl(), ""));
         assertFalse(detail.getInfo().getActionList().isEmpty());
         assertEquals("动作很简单，适合入门", detail.getCommentList().get(0).getContent());
 
-        List<CommentInfo.CommentBean> comments = one(apis.provideRouter().getComments("101", 1));
+        List<CommentInfo.CommentBean> comments = host.one(apis.provideRouter().getComments("101", 1));
         assertEquals(3, comments.size());
         assertEquals("小李", comments.get(0).getName());
         assertEquals("坚持第三天了", comments.get(1).getContent());
@@ -85,7 +83,7 @@ public class ApiCallsTest {
 
     @Test
     public void vipListTipsAndSignedInMemberLoad() {
-        BuyMemberInfo vip = one(apis.provideRepository().getBuyMemberInfo());
+        BuyMemberInfo vip = host.one(apis.provideRepository().getBuyMemberInfo());
         assertEquals(2, vip.getPurchaseItemList().size());
         assertEquals("401", vip.getPurchaseItemList().get(0).getId());
         assertEquals("30", vip.getPurchaseItemList().get(0).getPrice());
@@ -93,16 +91,16 @@ public class ApiCallsTest {
         assertEquals(Long.valueOf(501), vip.getDiscountList().get(0).getDiscountId());
 
         // Synced tips replace the built-in ones the random pick falls back to.
-        await(apis.provideDevice().syncHealthTips()).assertComplete().assertNoErrors();
+        host.await(apis.provideDevice().syncHealthTips()).assertComplete().assertNoErrors();
         List<String> serverTips = Arrays.asList("每天运动三十分钟，身体更健康。", "训练前记得热身。", "多喝水，少熬夜。");
         for (int i = 0; i < 5; i++) {
-            String tip = one(apis.provideDevice().getHealthTip());
+            String tip = host.one(apis.provideDevice().getHealthTip());
             assertTrue(tip, serverTips.contains(tip));
         }
 
         LauncherUserInfoProvider.signIn(7, "tok-member");
         host.server.setMember("tok-member", "3", 30);
-        User user = one(apis.provideToken().getUser(null));
+        User user = host.one(apis.provideToken().getUser(null));
         assertEquals("tok-member", user.getToken());
         assertTrue(user.isLogin());
         assertTrue(user.isMember());
@@ -113,38 +111,19 @@ public class ApiCallsTest {
     @Test
     public void serverErrorsReachTheCallerAsApiException() {
         host.server.failNext("/v2/tabinfo", 500, "服务器忙");
-        ApiException busy = error(apis.provideSync().getMainDetails("1"));
+        ApiException busy = host.error(apis.provideSync().getMainDetails("1"));
         assertEquals(500, busy.getCode());
         assertEquals("服务器忙", busy.getMessage());
         // Only the next request failed.
-        assertEquals(5, one(apis.provideSync().getMainDetails("1")).size());
+        assertEquals(5, host.one(apis.provideSync().getMainDetails("1")).size());
 
         // A guest (no launcher user) has no /v2/user; a signed-in user without membership is no member.
-        assertEquals(StandInServer.NOT_LOGIN, error(apis.provideToken().getUser(null)).getCode());
+        assertEquals(StandInServer.NOT_LOGIN, host.error(apis.provideToken().getUser(null)).getCode());
         LauncherUserInfoProvider.signIn(8, "tok-plain");
-        User plain = one(apis.provideToken().getUser(null));
+        User plain = host.one(apis.provideToken().getUser(null));
         assertTrue(plain.isLogin());
         assertFalse(plain.isMember());
         assertEquals("1", plain.getExpire());
     }
 
-    /** Subscribes, turns the main looper (some calls deliver there) until the stream ends. */
-    private <T> TestObserver<T> await(Observable<T> observable) {
-        TestObserver<T> observer = observable.test();
-        assertTrue("no answer", host.idleUntil(observer::isTerminated));
-        return observer;
-    }
-
-    private <T> T one(Observable<T> observable) {
-        TestObserver<T> observer = await(observable);
-        observer.assertNoErrors();
-        observer.assertValueCount(1);
-        return observer.values().get(0);
-    }
-
-    private ApiException error(Observable<?> observable) {
-        TestObserver<?> observer = await(observable);
-        observer.assertError(ApiException.class);
-        return (ApiException) observer.errors().get(0);
-    }
 }

@@ -5,7 +5,6 @@ import com.dalsaria.health.fitness.application.FitnessApplication;
 import com.dalsaria.health.fitness.component.AppComponent;
 import com.dalsaria.health.fitness.provider.dal.net.http.entity.CourseBeanInfo;
 import com.dalsaria.health.fitness.provider.dal.net.http.entity.Schedule;
-import com.dalsaria.health.fitness.provider.support.rx.compat.exception.ApiException;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,13 +18,10 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import io.reactivex.Observable;
-import io.reactivex.observers.TestObserver;
 import standin.launcher.LauncherUserInfoProvider;
 import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /**
  * Plans and added courses of a signed-in user, through the plan API classes of the user graph:
@@ -53,43 +49,43 @@ public class PlanApisTest {
         HashMap<String, String> answers = new HashMap<>();
         answers.put("aim", "1");
         answers.put("level", "2");
-        assertEquals("203", one(apis.provideLogger().submitPlanAnswers(answers)));
+        assertEquals("203", host.one(apis.provideLogger().submitPlanAnswers(answers)));
         assertEquals(Collections.singletonList("203"), myPlans());
 
-        assertEquals(Integer.valueOf(0), one(apis.provideTimer().submitPlan("202")).getCode());
+        assertEquals(Integer.valueOf(0), host.one(apis.provideTimer().submitPlan("202")).getCode());
         assertEquals(Arrays.asList("203", "202"), myPlans());
 
-        assertEquals(Integer.valueOf(0), one(apis.provideTimer().getPlanProgress("203")));
+        assertEquals(Integer.valueOf(0), host.one(apis.provideTimer().getPlanProgress("203")));
         assertEquals(Collections.singletonList("202"), myPlans());
     }
 
     @Test
     public void addedAndDeletedCoursesShowInMyCourseList() {
-        await(apis.provideCache().addPlan("101")).assertNoValues().assertComplete();
-        await(apis.provideCache().addPlan("103")).assertComplete();
+        host.await(apis.provideCache().addPlan("101")).assertNoValues().assertComplete();
+        host.await(apis.provideCache().addPlan("103")).assertComplete();
         assertEquals(Arrays.asList("101", "103"), myCourses());
 
-        await(apis.provideCache().deletePlan("101")).assertComplete();
+        host.await(apis.provideCache().deletePlan("101")).assertComplete();
         assertEquals(Collections.singletonList("103"), myCourses());
     }
 
     @Test
     public void makeCallKeepsThePlanLimitErrorAndSwallowsTransportFailures() {
-        one(apis.provideTimer().submitPlan("201"));
-        one(apis.provideTimer().submitPlan("202"));
+        host.one(apis.provideTimer().submitPlan("201"));
+        host.one(apis.provideTimer().submitPlan("202"));
         // The make call swallows transport failures, but the server's refusal stays an error with
         // its code: the make-plan screen reads code 3 as "plan limit".
         HashMap<String, String> answers = new HashMap<>();
         answers.put("aim", "1");
         answers.put("level", "2");
-        assertEquals(StandInServer.PLAN_LIMIT, error(apis.provideLogger().submitPlanAnswers(answers)).getCode());
+        assertEquals(StandInServer.PLAN_LIMIT, host.error(apis.provideLogger().submitPlanAnswers(answers)).getCode());
         host.server.failHttp("/v13/make", 500);
-        await(apis.provideLogger().submitPlanAnswers(answers)).assertNoErrors().assertNoValues().assertComplete();
+        host.await(apis.provideLogger().submitPlanAnswers(answers)).assertNoErrors().assertNoValues().assertComplete();
     }
 
     private List<String> myPlans() {
         List<String> ids = new ArrayList<>();
-        for (Schedule.Plan plan : one(apis.provideReport().getSchedule()).getPlanList()) {
+        for (Schedule.Plan plan : host.one(apis.provideReport().getSchedule()).getPlanList()) {
             ids.add(plan.getPlanId());
         }
         return ids;
@@ -97,28 +93,10 @@ public class PlanApisTest {
 
     private List<String> myCourses() {
         List<String> ids = new ArrayList<>();
-        for (CourseBeanInfo course : one(apis.provideTimer().getMyCourseList()).getItems()) {
+        for (CourseBeanInfo course : host.one(apis.provideTimer().getMyCourseList()).getItems()) {
             ids.add(course.getId());
         }
         return ids;
     }
 
-    private <T> TestObserver<T> await(Observable<T> observable) {
-        TestObserver<T> observer = observable.test();
-        assertTrue("no answer", host.idleUntil(observer::isTerminated));
-        return observer;
-    }
-
-    private <T> T one(Observable<T> observable) {
-        TestObserver<T> observer = await(observable);
-        observer.assertNoErrors();
-        observer.assertValueCount(1);
-        return observer.values().get(0);
-    }
-
-    private ApiException error(Observable<?> observable) {
-        TestObserver<?> observer = await(observable);
-        observer.assertError(ApiException.class);
-        return (ApiException) observer.errors().get(0);
-    }
 }

@@ -1,6 +1,5 @@
 package com.dalsaria.health.fitness.ui.myplan;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -17,14 +16,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import standin.launcher.LauncherUserInfoProvider;
 import standin.server.StandInServer;
@@ -39,7 +34,6 @@ import static org.junit.Assert.assertTrue;
 public class MyPlanDetailDialogTest {
     private static final String TOKEN = "t6-detail-token";
 
-    private final List<ActivityController<?>> opened = new ArrayList<>();
     private AppHost host;
 
     @Before
@@ -51,17 +45,7 @@ public class MyPlanDetailDialogTest {
 
     @After
     public void tearDown() {
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
         host.stop();
-    }
-
-    /** Starts the activity as the system would; it is closed again after the test (it listens on the app's bus). */
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        return controller.get();
     }
 
     private static String text(View root, int id) {
@@ -71,7 +55,7 @@ public class MyPlanDetailDialogTest {
     @Test
     public void showsThePlanDaysAddsItAndDeleteRemovesIt() {
         Intent intent = new Intent("fitness.os.page.plandetail", Uri.parse("ft://plandetail?planId=202"));
-        MyPlanDetailDialog detail = open(MyPlanDetailDialog.class, intent);
+        MyPlanDetailDialog detail = host.open(MyPlanDetailDialog.class, intent);
         View root = detail.getWindow().getDecorView();
         RecyclerView days = detail.findViewById(R.id.dialog_my_plan_detail_rv);
 
@@ -97,7 +81,7 @@ public class MyPlanDetailDialogTest {
         // ... a confirmed delete closes it, and my plans no longer has the plan.
         deleteFrom(detail);
         assertTrue(host.idleUntil(detail::isFinishing));
-        MyPlanActivity plans = open(MyPlanActivity.class, new Intent());
+        MyPlanActivity plans = host.open(MyPlanActivity.class, new Intent());
         assertTrue(host.idleUntil(() -> "/1".equals(text(plans.getWindow().getDecorView(), R.id.dialog_my_plan_num_tag_ftv))));
     }
 

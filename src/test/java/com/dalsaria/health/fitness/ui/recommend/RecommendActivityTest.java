@@ -15,15 +15,11 @@ import com.dalsaria.health.fitness.ui.route.RouteActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import standin.server.StandInServer;
 
@@ -35,7 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 public class RecommendActivityTest {
-    private final List<ActivityController<?>> opened = new ArrayList<>();
     private AppHost host;
 
     @Before
@@ -45,24 +40,7 @@ public class RecommendActivityTest {
 
     @After
     public void tearDown() {
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
         host.stop();
-    }
-
-    /** Starts the activity as the system would; it is closed again after the test (it listens on the app's bus). */
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        return controller.get();
-    }
-
-    /** Starts the activity that this one started. */
-    private Activity follow(Activity from) throws ClassNotFoundException {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertTrue(from.getClass().getSimpleName() + " started nothing", next != null);
-        return open(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
     }
 
     private static String text(View root, int id) {
@@ -72,8 +50,8 @@ public class RecommendActivityTest {
     @Test
     public void theRouteOpensTheRecommendedCoursesAndAClickOpensOne() throws Exception {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("ft://recommend?recommendId=16"));
-        Activity route = open(RouteActivity.class, link);
-        Activity recommend = follow(route);
+        Activity route = host.open(RouteActivity.class, link);
+        Activity recommend = host.follow(route);
         assertTrue(recommend instanceof RecommendActivity);
         assertTrue(route.isFinishing());
 
@@ -93,7 +71,7 @@ public class RecommendActivityTest {
     @Test
     public void anErrorAnswerShowsItsMessageAndKeepsTheLoading() {
         host.server.failNext("/v2/themeinfo", StandInServer.NOT_FOUND, "没有该主题");
-        RecommendActivity recommend = open(RecommendActivity.class, new Intent().putExtra("recommendId", "16"));
+        RecommendActivity recommend = host.open(RecommendActivity.class, new Intent().putExtra("recommendId", "16"));
         assertTrue(host.idleUntil(() -> "没有该主题".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(View.VISIBLE, recommend.findViewById(R.id.activity_recommend_loading_view).getVisibility());
         assertEquals(0, ((ViewGroup) recommend.findViewById(R.id.activity_recommend_rv)).getChildCount());

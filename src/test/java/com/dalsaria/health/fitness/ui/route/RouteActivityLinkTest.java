@@ -13,15 +13,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,7 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 public class RouteActivityLinkTest {
     private AppHost host;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -43,15 +38,12 @@ public class RouteActivityLinkTest {
 
     @After
     public void tearDown() {
-        opened.forEach(ActivityController::destroy);
         host.stop();
     }
 
     private Activity route(Uri data) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RouteActivity.class).setData(data);
-        ActivityController<RouteActivity> controller = Robolectric.buildActivity(RouteActivity.class, intent).setup();
-        opened.add(controller);
-        return controller.get();
+        return host.open(RouteActivity.class, intent);
     }
 
     @Test
@@ -62,10 +54,8 @@ public class RouteActivityLinkTest {
         assertEquals("101", next.getStringExtra("themeId"));
         assertEquals("1", next.getStringExtra("themeType"));
         assertTrue(route.isFinishing());
-        // started as the system would (host.follow, but kept so that tearDown can destroy it)
-        ActivityController<ThemeDetailActivity> controller = Robolectric.buildActivity(ThemeDetailActivity.class, next).setup();
-        opened.add(controller);
-        Activity detail = controller.get();
+        // started as the system would
+        Activity detail = host.open(ThemeDetailActivity.class, next);
         assertTrue("title from /v2/planinfo shown", host.idleUntil(() -> {
             TextView title = detail.findViewById(R.id.activity_theme_detail_title_tv);
             return title != null && "燃脂入门训练".contentEquals(title.getText());

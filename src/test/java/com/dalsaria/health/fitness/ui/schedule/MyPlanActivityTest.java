@@ -1,6 +1,5 @@
 package com.dalsaria.health.fitness.ui.schedule;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -19,14 +18,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import standin.launcher.LauncherUserInfoProvider;
 import standin.server.StandInServer;
@@ -42,7 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class MyPlanActivityTest {
     private static final String TOKEN = "t6-plans-token";
 
-    private final List<ActivityController<?>> opened = new ArrayList<>();
     private AppHost host;
 
     @Before
@@ -52,24 +46,7 @@ public class MyPlanActivityTest {
 
     @After
     public void tearDown() {
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
         host.stop();
-    }
-
-    /** Starts the activity as the system would; it is closed again after the test (it listens on the app's bus). */
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        return controller.get();
-    }
-
-    /** Starts the activity that this one started. */
-    private Activity follow(Activity from) throws ClassNotFoundException {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertTrue(from.getClass().getSimpleName() + " started nothing", next != null);
-        return open(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
     }
 
     private void signIn() {
@@ -82,7 +59,7 @@ public class MyPlanActivityTest {
     }
 
     private MyPlanActivity openMyPlans(String expectedCount) {
-        MyPlanActivity plans = open(MyPlanActivity.class, new Intent());
+        MyPlanActivity plans = host.open(MyPlanActivity.class, new Intent());
         assertTrue("my plans shows " + expectedCount,
                 host.idleUntil(() -> expectedCount.equals(text(plans.getWindow().getDecorView(), R.id.dialog_my_plan_num_tag_ftv))));
         return plans;
@@ -134,7 +111,7 @@ public class MyPlanActivityTest {
 
         // Confirming opens the made plan (aim 1, level 1 is the five-day plan 201), already added ...
         result.findViewById(R.id.view_make_plan_success_sure_btn).performClick();
-        MyPlanDetailDialog detail = (MyPlanDetailDialog) follow(plans);
+        MyPlanDetailDialog detail = (MyPlanDetailDialog) host.follow(plans);
         View detailRoot = detail.getWindow().getDecorView();
         assertTrue(host.idleUntil(() -> "取消计划".equals(text(detailRoot, R.id.dialog_my_plan_detail_cancel_ftv))));
         assertEquals("五天燃脂计划", text(detailRoot, R.id.left_my_plan_view_title_ftv));
@@ -174,7 +151,7 @@ public class MyPlanActivityTest {
 
     @Test
     public void aGuestIsSentToLoginAndMyPlansCloses() {
-        MyPlanActivity plans = open(MyPlanActivity.class, new Intent());
+        MyPlanActivity plans = host.open(MyPlanActivity.class, new Intent());
         assertTrue(host.idleUntil(plans::isFinishing));
         Intent login = shadowOf(plans).getNextStartedActivity();
         assertEquals("com.dalsaria.leard.user.login", login.getAction());

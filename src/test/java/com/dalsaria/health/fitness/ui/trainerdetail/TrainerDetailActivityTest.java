@@ -1,6 +1,5 @@
 package com.dalsaria.health.fitness.ui.trainerdetail;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,9 +17,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,7 +31,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 public class TrainerDetailActivityTest {
-    private final List<ActivityController<?>> opened = new ArrayList<>();
     private AppHost host;
 
     @Before
@@ -44,17 +40,7 @@ public class TrainerDetailActivityTest {
 
     @After
     public void tearDown() {
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
         host.stop();
-    }
-
-    /** Starts the activity as the system would; it is closed again after the test (it listens on the app's bus). */
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        return controller.get();
     }
 
     private static String text(View root, int id) {
@@ -67,7 +53,7 @@ public class TrainerDetailActivityTest {
         assertEquals(3, trainers.size());
         Intent intent = new Intent().putExtra("screenx", 600).putExtra("screeny", 100).putExtra("pos", 0)
                 .putExtra("extra_main_tab", trainers);
-        TrainerDetailActivity detail = open(TrainerDetailActivity.class, intent);
+        TrainerDetailActivity detail = host.open(TrainerDetailActivity.class, intent);
         View root = detail.getWindow().getDecorView();
         RecyclerView items = detail.findViewById(R.id.activity_trainer_recycler_view);
 

@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -30,8 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 import standin.launcher.LauncherUserInfoProvider;
@@ -46,7 +43,6 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 public class TrainingActivityTest {
     private AppHost host;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -58,14 +54,7 @@ public class TrainingActivityTest {
 
     @After
     public void tearDown() {
-        opened.forEach(ActivityController::destroy);
         host.stop();
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        return controller.get();
     }
 
     /** A member presses start on course 101; returns the TrainingActivity intent made once its zip is in. */
@@ -73,7 +62,7 @@ public class TrainingActivityTest {
         LauncherUserInfoProvider.signIn(userId, token);
         FitnessApplication.instance.login(token, null);
         host.server.setMember(token, "3", 30);
-        Activity detail = open(ThemeDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), ThemeDetailActivity.class)
+        Activity detail = host.open(ThemeDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), ThemeDetailActivity.class)
                 .putExtra("themeId", "101").putExtra("themeType", "1"));
         assertTrue(host.idleUntil(() -> "开始训练".contentEquals(
                 ((TextView) detail.findViewById(R.id.activity_theme_detail_btn_tv)).getText())));
@@ -96,7 +85,7 @@ public class TrainingActivityTest {
 
     @Test
     public void courseIsPlayedToTheEndAndTheRecordUploaded() {
-        Activity training = open(TrainingActivity.class, downloadCourse(6001, "t5-train"));
+        Activity training = host.open(TrainingActivity.class, downloadCourse(6001, "t5-train"));
 
         // Timeline of course 101: action 1 (6 reps), a rest, action 2 (6 s hold), end at 21 s.
         assertTrue(host.idleUntil(() -> text(training, R.id.activity_training_action_title_tv).equals("1/2  开合跳")));
@@ -127,7 +116,7 @@ public class TrainingActivityTest {
         FitDownloadEntryDaoImpl rows = new FitDownloadEntryDaoImpl();
         assertNotNull(rows.findByUrl(course.getZipurl()));
 
-        Activity training = open(TrainingActivity.class, intent);
+        Activity training = host.open(TrainingActivity.class, intent);
         assertTrue(training.isFinishing());
         assertEquals("视频素材下载错误!", ShadowToast.getTextOfLatestToast());
         assertTrue("download removed", host.idleUntil(() -> {

@@ -18,10 +18,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -49,7 +47,6 @@ public class ThemeDetailActivityTest {
     private static final String BUY_ACTION = "com.dalsaria.fitness.buy.member.action";
 
     private AppHost host;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -58,7 +55,6 @@ public class ThemeDetailActivityTest {
 
     @After
     public void tearDown() {
-        opened.forEach(ActivityController::destroy);
         host.stop();
     }
 
@@ -71,9 +67,7 @@ public class ThemeDetailActivityTest {
     private ThemeDetailActivity openCourse(boolean signedIn) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ThemeDetailActivity.class)
                 .putExtra("themeId", "101").putExtra("themeType", "1");
-        ActivityController<ThemeDetailActivity> controller = Robolectric.buildActivity(ThemeDetailActivity.class, intent).setup();
-        opened.add(controller);
-        ThemeDetailActivity detail = controller.get();
+        ThemeDetailActivity detail = host.open(ThemeDetailActivity.class, intent);
         assertTrue(host.idleUntil(() -> detail.trainingInfo != null && (!signedIn || detail.user != null)
                 && detail.findViewById(R.id.activity_theme_detail_btn_tv) != null));
         return detail;

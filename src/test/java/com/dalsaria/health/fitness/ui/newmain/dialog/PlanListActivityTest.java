@@ -1,6 +1,5 @@
 package com.dalsaria.health.fitness.ui.newmain.dialog;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -15,13 +14,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -32,7 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 public class PlanListActivityTest {
-    private final List<ActivityController<?>> opened = new ArrayList<>();
     private AppHost host;
 
     @Before
@@ -42,17 +36,7 @@ public class PlanListActivityTest {
 
     @After
     public void tearDown() {
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
         host.stop();
-    }
-
-    /** Starts the activity as the system would; it is closed again after the test (it listens on the app's bus). */
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        return controller.get();
     }
 
     private static String text(View root, int id) {
@@ -60,7 +44,7 @@ public class PlanListActivityTest {
     }
 
     private PlanListActivity openList(Intent intent, String count) {
-        PlanListActivity list = open(PlanListActivity.class, intent);
+        PlanListActivity list = host.open(PlanListActivity.class, intent);
         View root = list.getWindow().getDecorView();
         assertTrue("list shows " + count, host.idleUntil(() -> count.equals(text(root, R.id.dialog_plan_list_num_tag_ftv))));
         ViewGroup rows = list.findViewById(R.id.dialog_plan_list_rv);
