@@ -3,6 +3,7 @@ package com.dalsaria.health.fitness.ui.training;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -104,6 +105,23 @@ public class TrainingActivityTest {
         assertEquals("101", record.get("id"));
         assertEquals("finished", "1", record.get("isfinish"));
         assertTrue(record.get("duration"), Long.parseLong(record.get("duration")) >= 21000);
+    }
+
+    @Test
+    public void okPausesTheTrainingAndOkAgainResumesIt() {
+        Activity training = host.open(TrainingActivity.class, downloadCourse(6003, "t5-pause"));
+        assertTrue(host.idleUntil(() -> text(training, R.id.activity_training_action_title_tv).equals("1/2  开合跳")));
+        View pause = training.findViewById(R.id.activity_training_pause_ffl);
+
+        pressOk(training);
+        assertEquals(View.VISIBLE, pause.getVisibility());
+        pressOk(training);
+        assertEquals(View.GONE, pause.getVisibility());
+    }
+
+    private static void pressOk(Activity activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
     }
 
     @Test
