@@ -193,6 +193,11 @@ public final class StandInServer {
         data.getAsJsonObject("boot").addProperty("apkmd5", apkMd5);
     }
 
+    /** Adds the plan to the token's plans as started daysAgo days ago; once past its last day it is over. */
+    public synchronized void startPlan(String token, String planId, int daysAgo) {
+        plansOf(token).put(planId, new PlanState(today() - daysAgo));
+    }
+
     /** Confirms the QR login of authid for the token, as a phone scan would. */
     public synchronized void confirmLogin(String authid, String token) {
         logins.put(authid, token);

@@ -217,9 +217,7 @@ public class MyPlanDetailDialog extends PayActivity implements View.OnClickListe
         loadingView.setVisibility(View.GONE);
         titleView.setVisibility(View.VISIBLE);
 
-        // Items are appended and not replaced, so each reload (after restart or add) adds the list
-        // again on top of the old items.
-        planAdapter.a(itemList);
+        planAdapter.b(itemList);
         planAdapter.notifyDataSetChanged();
 
         planRecyclerView.requestFocus();

@@ -4,7 +4,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import com.dalsaria.health.fitness.AppHost;
@@ -67,10 +69,12 @@ public class MyPlanDetailDialogTest {
         assertTrue(host.idleUntil(() -> days.getChildCount() > 0));
         assertEquals("晨间瑜伽", text(days.getChildAt(0), R.id.item_course_right_normal_name_tv));
 
-        // Adding it reloads the detail as a running plan.
-        detail.findViewById(R.id.dialog_my_plan_detail_cancel_ftv).performClick();
+        // Adding it reloads the detail as a running plan, each day still listed once.
+        detail.findViewById(R.id.dialog_my_plan_detail_cancel_ftv).requestFocus();
+        pressOk(detail);
         assertTrue(host.idleUntil(() -> "取消计划".equals(text(root, R.id.dialog_my_plan_detail_cancel_ftv))));
         assertEquals("进行中", text(root, R.id.left_my_plan_view_course_status_ftv));
+        assertEquals("each day once", 4, days.getAdapter().getItemCount());
 
         // A delete the server refuses keeps the screen open ...
         host.server.failNext("/v13/projectdel", StandInServer.BAD_STATE, "未添加该计划");
@@ -83,6 +87,30 @@ public class MyPlanDetailDialogTest {
         assertTrue(host.idleUntil(detail::isFinishing));
         MyPlanActivity plans = host.open(MyPlanActivity.class, new Intent());
         assertTrue(host.idleUntil(() -> "/1".equals(text(plans.getWindow().getDecorView(), R.id.dialog_my_plan_num_tag_ftv))));
+    }
+
+    @Test
+    public void aRestartedPlanListsEachDayOnce() {
+        // Plan 202 (three days) was started three days ago: it is over and offers a restart.
+        host.server.startPlan(TOKEN, "202", 3);
+        Intent intent = new Intent("fitness.os.page.plandetail", Uri.parse("ft://plandetail?planId=202"));
+        MyPlanDetailDialog detail = host.open(MyPlanDetailDialog.class, intent);
+        RecyclerView days = detail.findViewById(R.id.dialog_my_plan_detail_rv);
+        View restart = detail.findViewById(R.id.dialog_my_plan_detail_rest_ftv);
+        assertTrue(host.idleUntil(() -> days.getAdapter().getItemCount() == 4 && restart.getVisibility() == View.VISIBLE));
+
+        restart.requestFocus();
+        pressOk(detail);
+        pressOk(ShadowDialog.getLatestDialog());
+        assertTrue(host.idleUntil(() -> "进行中".equals(text(detail.getWindow().getDecorView(), R.id.left_my_plan_view_course_status_ftv))));
+        assertEquals("each day once", 4, days.getAdapter().getItemCount());
+    }
+
+    /** OK on the remote, pressed on the screen's focused view. */
+    private void pressOk(Window.Callback screen) {
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
+        host.idleFor(50);
     }
 
     private void deleteFrom(MyPlanDetailDialog detail) {
