@@ -126,6 +126,7 @@ public final class StandInServer {
     private final List<Map<String, String>> events = new ArrayList<>();
     private final List<Map<String, String>> downloadReports = new ArrayList<>();
     private final List<Map<String, String>> orders = new ArrayList<>();
+    private final List<Map<String, String>> makes = new ArrayList<>();
     private final Map<String, Deque<Object[]>> failNext = new HashMap<>();
     private final Map<String, Deque<Integer>> failHttp = new HashMap<>();
 
@@ -235,6 +236,11 @@ public final class StandInServer {
     /** Orders made by /pay/orderno: orderno, token, id, did, price, paid ("0", never confirmed). */
     public synchronized List<Map<String, String>> orders() {
         return copy(orders);
+    }
+
+    /** Parameters of each /v13/make call: the answers under their questions' parameters. */
+    public synchronized List<Map<String, String>> makes() {
+        return copy(makes);
     }
 
     /** The md5 of the course zip built for a type "1" theme, as given in its planinfo. */
@@ -441,6 +447,7 @@ public final class StandInServer {
             case "/v13/makelist":
                 return ok(data.get("questions"));
             case "/v13/make":
+                makes.add(record(p));
                 return makePlan(token, p);
             case "/v13/myproject":
                 return ok(obj("plan", schedule(token)));

@@ -2,6 +2,8 @@ package com.dalsaria.health.fitness.ui.schedule;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,6 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+
+import java.util.Arrays;
+import java.util.Map;
 
 import standin.launcher.LauncherUserInfoProvider;
 import standin.server.StandInServer;
@@ -65,11 +70,17 @@ public class MyPlanActivityTest {
         return plans;
     }
 
-    /** Waits for the answer button with this text in the make-plan dialog and clicks it. */
-    private void choose(Dialog dialog, String name) {
-        View[] button = new View[1];
-        assertTrue("answer " + name, host.idleUntil(() -> (button[0] = answer(dialog, name)) != null));
-        button[0].performClick();
+    /** Remote keys as the system hands them to the dialog's window: arrows move the focus, OK clicks. */
+    private void press(Dialog dialog, int... keyCodes) {
+        View root = dialog.getWindow().getDecorView();
+        root.getViewRootImpl().windowFocusChanged(true);
+        host.idleFor(50);
+        for (int keyCode : keyCodes) {
+            long now = SystemClock.uptimeMillis();
+            root.getViewRootImpl().dispatchInputEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, keyCode, 0));
+            root.getViewRootImpl().dispatchInputEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, keyCode, 0));
+            host.idleFor(50);
+        }
     }
 
     private static View answer(Dialog dialog, String name) {
@@ -96,21 +107,25 @@ public class MyPlanActivityTest {
         assertTrue(make instanceof MakePlanDialog);
         assertTrue(host.idleUntil(() -> "你的训练目标是？".equals(text(make.getWindow().getDecorView(),
                 R.id.dialog_make_plan_question_title_ftv))));
-        choose(make, "减脂");
+        // OK on the first answer of the first two questions (减脂, 新手), down and OK on the third (每周五次).
+        assertTrue(host.idleUntil(() -> answer(make, "减脂") != null));
+        press(make, KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals("你的运动水平是？", text(make.getWindow().getDecorView(), R.id.dialog_make_plan_question_title_ftv));
         assertTrue(text(make.getWindow().getDecorView(), R.id.dialog_make_plan_select_result_ftv).contains("目标： 减脂"));
-        choose(make, "新手");
+        press(make, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER);
 
         // The questions close and the progress covers the request, then the result shows.
         assertFalse(make.isShowing());
         assertTrue(ShadowDialog.getLatestDialog() instanceof MakePlanProgressDialog);
         assertTrue(host.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof MakePlanResultDialog));
         Dialog result = ShadowDialog.getLatestDialog();
-        // The success layout is inflated from its stub.
-        assertTrue(result.findViewById(R.id.view_make_plan_success_sure_btn) != null);
+        // Each chosen answer went under its own question, and the success layout says the plan is made.
+        Map<String, String> sent = host.server.makes().get(0);
+        assertEquals(Arrays.asList("1", "1", "f5"), Arrays.asList(sent.get("aim"), sent.get("level"), sent.get("freq")));
+        assertEquals("计划生成成功", text(result.getWindow().getDecorView(), R.id.view_make_plan_success_title_ftv));
 
-        // Confirming opens the made plan (aim 1, level 1 is the five-day plan 201), already added ...
-        result.findViewById(R.id.view_make_plan_success_sure_btn).performClick();
+        // OK on the focused confirm opens the made plan (aim 1, level 1 is the five-day plan 201), already added ...
+        press(result, KeyEvent.KEYCODE_DPAD_CENTER);
         MyPlanDetailDialog detail = (MyPlanDetailDialog) host.follow(plans);
         View detailRoot = detail.getWindow().getDecorView();
         assertTrue(host.idleUntil(() -> "取消计划".equals(text(detailRoot, R.id.dialog_my_plan_detail_cancel_ftv))));
@@ -129,19 +144,18 @@ public class MyPlanActivityTest {
             host.server.failNext("/v13/make", code, code == StandInServer.PLAN_LIMIT ? "计划数量已达上限" : "计划生成失败");
             MakePlanDialog make = new MakePlanDialog(plans, plans);
             make.show();
-            choose(make, "塑形");
-            choose(make, "进阶");
+            assertTrue(host.idleUntil(() -> answer(make, "减脂") != null));
+            press(make, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_CENTER);
             assertTrue(host.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof MakePlanResultDialog
                     && ShadowDialog.getLatestDialog().isShowing()));
             Dialog result = ShadowDialog.getLatestDialog();
             int shown = code == StandInServer.PLAN_LIMIT ? R.id.view_make_plan_limit_sure_btn : R.id.view_make_plan_fail_retry_btn;
             assertTrue(result.findViewById(shown) != null);
             assertTrue(result.findViewById(R.id.view_make_plan_success_sure_btn) == null);
-            if (code == StandInServer.PLAN_LIMIT) {
-                result.findViewById(R.id.view_make_plan_limit_back_btn).performClick();
-            } else {
+            // OK on the focused button: back on the limit layout, retry on the fail layout.
+            press(result, KeyEvent.KEYCODE_DPAD_CENTER);
+            if (code != StandInServer.PLAN_LIMIT) {
                 // Retry starts the questions again.
-                result.findViewById(R.id.view_make_plan_fail_retry_btn).performClick();
                 assertTrue(ShadowDialog.getLatestDialog() instanceof MakePlanDialog);
                 assertTrue(ShadowDialog.getLatestDialog().isShowing());
             }

@@ -199,7 +199,7 @@ public class MakePlanDialog extends BaseDialog implements MakePlanContract.PlanV
 
         answerManager.attachRecyclerView(questionRecycler);
         questionRecycler.setAdapter(recyclerAdapter);
-        answerManager.a(answers);
+        answerManager.b(answers);
         answerManager.g();
     }
 
