@@ -1,7 +1,10 @@
 package com.dalsaria.health.fitness.ui.trainerdetail;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowViewRootImpl;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -47,6 +52,25 @@ public class TrainerDetailActivityTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /** A key on the remote: the window has focus, so its ViewRootImpl moves focus and clicks on OK. */
+    private void press(View root, int... keyCodes) {
+        Shadow.<ShadowViewRootImpl>extract(root.getViewRootImpl()).callWindowFocusChanged(true);
+        for (int keyCode : keyCodes) {
+            long now = SystemClock.uptimeMillis();
+            root.getViewRootImpl().dispatchInputEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, keyCode, 0));
+            root.getViewRootImpl().dispatchInputEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, keyCode, 0));
+            host.idleFor(50);
+        }
+    }
+
+    /** Shown whole within the window, not cut off or squeezed to nothing. */
+    private static void assertOnScreen(View root, int id) {
+        View view = root.findViewById(id);
+        Rect shown = new Rect();
+        assertTrue(view.isShown() && view.getHeight() > 0 && view.getGlobalVisibleRect(shown));
+        assertEquals(view.getWidth() + "x" + view.getHeight(), shown.width() + "x" + shown.height());
+    }
+
     @Test
     public void showsTheTrainerAndTheirCoursesAndStepsThroughTheList() {
         ArrayList<Trainer> trainers = new ArrayList<>(new TrainerService().getTrainers(1, 10).blockingFirst());
@@ -57,33 +81,42 @@ public class TrainerDetailActivityTest {
         View root = detail.getWindow().getDecorView();
         RecyclerView items = detail.findViewById(R.id.activity_trainer_recycler_view);
 
-        // The list shows once the background has grown: one item per picture of the trainer.
+        // The list shows once the background has grown: one item per picture of the trainer; the
+        // buttons then slide in.
         assertTrue(host.idleUntil(() -> items.getVisibility() == View.VISIBLE));
+        host.idleFor(500);
         assertEquals("林老师", text(root, R.id.activity_trainer_title_tv));
         assertEquals("瑜伽与核心训练", text(root, R.id.activity_trainer_content_tv));
         assertEquals("12", text(root, R.id.activity_trainer_views_tv));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.activity_trainer_vip_iv).getVisibility());
         assertEquals(2, items.getAdapter().getItemCount());
-        assertEquals(View.VISIBLE, detail.findViewById(R.id.activity_trainer_start_frl).getVisibility());
+        for (int id : new int[] {R.id.activity_trainer_title_tv, R.id.activity_trainer_start_frl,
+                R.id.activity_trainer_pre_frl, R.id.activity_trainer_next_frl}) {
+            assertOnScreen(root, id);
+        }
 
-        // Next steps to the following trainer; past the last one it only says so.
-        View next = detail.findViewById(R.id.activity_trainer_next_frl);
-        next.performClick();
+        // Down to the buttons, right to next: OK steps to the following trainer; past the last one
+        // it only says so.
+        press(root, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertTrue(detail.findViewById(R.id.activity_trainer_next_frl).isFocused());
+        press(root, KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals("王教练", text(root, R.id.activity_trainer_title_tv));
         assertEquals(1, ((RecyclerView) detail.findViewById(R.id.activity_trainer_recycler_view)).getAdapter().getItemCount());
-        next.performClick();
+        press(root, KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals("陈教练", text(root, R.id.activity_trainer_title_tv));
         assertEquals(View.GONE, detail.findViewById(R.id.activity_trainer_vip_iv).getVisibility());
-        next.performClick();
+        press(root, KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals("陈教练", text(root, R.id.activity_trainer_title_tv));
         assertEquals("已经是最后一篇文章...", ShadowToast.getTextOfLatestToast());
 
-        // Start names the trainer's course (theme 101) to the app and leaves.
+        // Start (up at the top) names the trainer's course (theme 101) to the app and leaves.
         EventObservable<TextHolder> started = EventBus.getInstance().register(TextHolder.class);
         List<String> courses = new ArrayList<>();
         started.observable().subscribe(holder -> courses.add(holder.getText()));
         try {
-            detail.findViewById(R.id.activity_trainer_start_frl).performClick();
+            press(root, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP);
+            assertTrue(detail.findViewById(R.id.activity_trainer_start_frl).isFocused());
+            press(root, KeyEvent.KEYCODE_DPAD_CENTER);
             assertTrue(host.idleUntil(() -> !courses.isEmpty()));
         } finally {
             EventBus.getInstance().unregister(TextHolder.class.getName(), started);
