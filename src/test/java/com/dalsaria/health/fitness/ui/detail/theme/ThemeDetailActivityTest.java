@@ -3,6 +3,7 @@ package com.dalsaria.health.fitness.ui.detail.theme;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.dalsaria.health.fitness.AppHost;
@@ -11,6 +12,7 @@ import com.dalsaria.health.fitness.application.FitnessApplication;
 import com.dalsaria.health.fitness.provider.dal.db.dao.impl.FitDownloadEntryDaoImpl;
 import com.dalsaria.health.fitness.provider.dal.db.model.FitDownloadEntry;
 import com.dalsaria.health.fitness.provider.dal.net.http.entity.TrainingInfo;
+import com.dalsaria.health.fitness.ui.detail.view.DetailVideoView;
 import com.dalsaria.health.fitness.ui.imagedialog.ImageDialog;
 import com.dalsaria.health.fitness.ui.training.TrainingActivity;
 
@@ -22,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -39,7 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The start button of a type-1 course: who may train, the zip download, and a broken zip refused. */
+/** A type-1 course's page: its preview, who may train, the zip download (one training per start), and a broken zip refused. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 public class ThemeDetailActivityTest {
@@ -73,8 +76,16 @@ public class ThemeDetailActivityTest {
         return detail;
     }
 
-    private static void pressStart(Activity detail) {
-        detail.findViewById(R.id.activity_theme_detail_btn_tv).performClick();
+    private static void pressOk(Activity activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
+    }
+
+    /** OK on the preview (in focus on opening) plays it full screen with "start training" in focus; then OK on that. */
+    private void pressStart(Activity detail) {
+        pressOk(detail);
+        assertTrue(host.idleUntil(() -> detail.findViewById(R.id.activity_theme_detail_start_training_tv).isFocused()));
+        pressOk(detail);
     }
 
     private static List<String> broadcasts() {
@@ -87,29 +98,41 @@ public class ThemeDetailActivityTest {
         return actions;
     }
 
-    /** The TrainingActivity start among those the activity made so far (others, such as the VIEW link, pass over). */
-    private static Intent trainingStartedBy(Activity detail) {
-        Intent found = null;
+    /** The TrainingActivity starts among those the activity made since the last call (others, such as the VIEW link, pass over). */
+    private static List<Intent> trainingsStartedBy(Activity detail) {
+        List<Intent> found = new ArrayList<>();
         for (Intent next; (next = shadowOf(detail).getNextStartedActivity()) != null; ) {
             if (next.getComponent() != null && TrainingActivity.class.getName().equals(next.getComponent().getClassName())) {
-                found = next;
+                found.add(next);
             }
         }
         return found;
     }
 
     @Test
-    public void memberDownloadsCourseAndTrainingStarts() {
+    public void previewPlaysWhenTheScreenFirstOpens() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        ThemeDetailActivity detail = openCourse(false);
+        DetailVideoView preview = detail.findViewById(R.id.activity_theme_detail_video_view);
+        assertTrue("preview playing", host.idleUntil(preview::isPlaying));
+        assertEquals(detail.trainingInfo.getInfo().getVideourl(), preview.getVideoUrl());
+    }
+
+    @Test
+    public void memberDownloadsCourseAndOneTrainingStarts() {
         signIn(5001, "t5-member");
         host.server.setMember("t5-member", "3", 30);
         ThemeDetailActivity detail = openCourse(true);
         assertEquals("开始训练", ((TextView) detail.findViewById(R.id.activity_theme_detail_btn_tv)).getText().toString());
 
         pressStart(detail);
-        Intent[] started = new Intent[1];
+        List<Intent> started = new ArrayList<>();
         assertTrue("TrainingActivity started after the download",
-                host.idleUntil(() -> (started[0] = trainingStartedBy(detail)) != null));
-        Intent training = started[0];
+                host.idleUntil(() -> started.addAll(trainingsStartedBy(detail)) || !started.isEmpty()));
+        host.idleFor(500);
+        started.addAll(trainingsStartedBy(detail));
+        assertEquals("one training for one start", 1, started.size());
+        Intent training = started.get(0);
         TrainingInfo info = (TrainingInfo) training.getSerializableExtra(TrainingActivity.EXTRA_TRAINING_INFO);
         assertEquals("101", info.getInfo().getId());
         String path = training.getStringExtra(TrainingActivity.EXTRA_DOWNLOAD_PATH);
@@ -143,7 +166,7 @@ public class ThemeDetailActivityTest {
         host.server.failHttp(new URL(course.getZipurl()).getPath(), 503);
 
         pressStart(detail);
-        assertTrue("training starts from the mirror's zip", host.idleUntil(() -> trainingStartedBy(detail) != null));
+        assertTrue("training starts from the mirror's zip", host.idleUntil(() -> !trainingsStartedBy(detail).isEmpty()));
         assertTrue(host.idleUntil(() -> host.server.downloadReports().size() >= 2));
         List<Map<String, String>> reports = host.server.downloadReports();
         assertTrue(reports.toString(), reports.stream().anyMatch(r -> course.getZipurl().equals(r.get("downurl"))
@@ -197,6 +220,6 @@ public class ThemeDetailActivityTest {
         assertTrue(host.server.downloadReports().toString(), host.server.downloadReports().stream().anyMatch(r ->
                 r.get("msg").startsWith("MD5 不匹配") && course.getZipurl().equals(r.get("downurl"))));
         assertFalse("course not unzipped", new File(dir, "101").exists());
-        assertEquals(null, trainingStartedBy(detail));
+        assertTrue(trainingsStartedBy(detail).isEmpty());
     }
 }

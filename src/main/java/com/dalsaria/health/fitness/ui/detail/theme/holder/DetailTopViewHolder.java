@@ -204,8 +204,8 @@ public class DetailTopViewHolder
         }
 
 
-        // 播放出错时重新加载视频
-        if (videoView.getPlayerState() == PlayerState.PLAYER_STATE_ERROR) {
+        // 播放出错时重新加载视频; the first bind (player still idle) starts the preview the same way
+        if (videoView.getPlayerState() == PlayerState.PLAYER_STATE_ERROR || videoView.getPlayerState() == PlayerState.PLAYER_STATE_IDLE) {
             videoView.stopPlay();
             videoView.post(() -> videoView.play(onlineTraining.getVideourl()));
         }
