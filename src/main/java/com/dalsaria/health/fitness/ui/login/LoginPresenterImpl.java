@@ -8,9 +8,13 @@ import com.dalsaria.health.fitness.application.FitnessApplication;
 import com.dalsaria.health.fitness.provider.business.application.info.AppInfo;
 import com.dalsaria.health.fitness.provider.course.CourseDetail;
 import com.dalsaria.health.fitness.provider.dal.db.model.User;
+import com.dalsaria.health.fitness.provider.dal.net.http.request.RequestFactory;
+import com.dalsaria.health.fitness.provider.dal.net.http.response.UserResponse;
+import com.dalsaria.health.fitness.provider.dal.net.http.url.ApiPaths;
 import com.dalsaria.health.fitness.provider.holder.UserHolder;
 import com.dalsaria.health.fitness.provider.remote.api.ImageApi;
 import com.dalsaria.health.fitness.provider.remote.api.UserPrefs;
+import com.dalsaria.health.fitness.provider.rx.RequestHelper;
 import com.dalsaria.health.fitness.provider.rxcompat.RxTransforms;
 import com.dalsaria.health.fitness.provider.rxcompat.SafeSingleObserver;
 import com.dalsaria.health.fitness.provider.support.bus.EventBus;
@@ -30,7 +34,7 @@ import d.a.y;
 
 /**
  * QR login: the QR code holds the /user/publogin address for this device's auth id; once a phone
- * has scanned it, the user loaded for this device is logged in and the app switches to it.
+ * has confirmed it, /user/applogin answers that user for the auth id, and the app switches to it.
  */
 public class LoginPresenterImpl extends EventReporter implements LoginContract.Presenter {
 
@@ -98,11 +102,13 @@ public class LoginPresenterImpl extends EventReporter implements LoginContract.P
     }
 
     /**
-     * Loads the user every few seconds until the server returns a logged-in one.
+     * Asks /user/applogin for the auth id every few seconds until a phone has confirmed it.
      */
     private void waitForLogin(String authId) {
         y.a(POLL_SECONDS, POLL_SECONDS, TimeUnit.SECONDS)
-                .i(tick -> userRepository.getUser(authId).o(y.<User>d()))
+                .i(tick -> new RequestFactory().createRequest(ApiPaths.buildDefaultUrl(ApiPaths.UserPaths.APP_LOGIN))
+                        .addParameter("authid", authId).get().execute(UserResponse.class)
+                        .a(RequestHelper.<UserResponse, User>mapSucceed(UserResponse::getData)).o(y.<User>d()))
                 .c(User::isLogin)
                 .f(1)
                 .a(RxTransforms.ioToMain())

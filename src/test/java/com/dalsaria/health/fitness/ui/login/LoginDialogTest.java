@@ -24,15 +24,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.launcher.LauncherUserInfoProvider;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The QR login dialog: the code shown for this device, the wait through guest answers, and the switch
- * to the user's session (token, database) once the server returns a signed-in user.
+ * The QR login dialog: the code shown for this device, the wait until a phone confirms its authid, and
+ * the switch to the confirmed user's session (token, database).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
@@ -69,17 +67,18 @@ public class LoginDialogTest {
         assertFalse(authId.isEmpty());
         assertTrue(text, text.contains("&deviceid="));
 
-        // A poll or more passes while the device is still a guest (the server answers "未登录"),
-        // then the scanned-in user reaches the device as the launcher's token every request sends.
+        // A poll or more passes while no phone has confirmed the code (the server answers "waiting"),
+        // then a phone confirms this authid and the next poll brings its user to the device.
         host.idleFor(3500);
         assertEquals("not_login_token", FitnessApplication.instance.getToken());
         assertTrue(dialog.isShowing());
-        LauncherUserInfoProvider.signIn(9, TOKEN);
+        host.server.confirmLogin(authId, TOKEN);
         assertTrue(host.idleUntil(() -> TOKEN.equals(FitnessApplication.instance.getToken())));
         String db = ProviderApplication.getInstance().getDbName(TOKEN) + ".db";
         assertTrue(host.idleUntil(() -> RuntimeEnvironment.getApplication().getDatabasePath(db).exists()));
         assertTrue(host.idleUntil(() -> !dialog.isShowing()));
-        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        // (screens of earlier tests that hear the new user may toast after it)
+        assertTrue(ShadowToast.showedToast("登录成功"));
     }
 
     private static String decode(Bitmap bitmap) {
