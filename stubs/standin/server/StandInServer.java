@@ -121,6 +121,7 @@ public final class StandInServer {
     private final Map<String, Map<String, JsonObject>> lastDurations = new HashMap<>();
     private final Map<String, String> exchangeCodes = new HashMap<>();
     private final Map<String, String> logins = new HashMap<>();
+    private final Set<String> claimedDiscounts = new HashSet<>();
     private final Map<String, Integer> trainerViews = new HashMap<>();
     private final List<Count> planCounts = new ArrayList<>();
     private final List<Map<String, String>> events = new ArrayList<>();
@@ -472,6 +473,8 @@ public final class StandInServer {
             }
             case "/v13/vipcode":
                 return redeem(token, p.getOrDefault("code", ""));
+            case "/v13/adddis":
+                return login ? claim(token, p.getOrDefault("did", "")) : error(NOT_LOGIN, "未登录");
             case "/v13/logout":
                 return ok(obj("pic", data.get("logoutpic")));
             case "/v13/message":
@@ -739,6 +742,16 @@ public final class StandInServer {
         boolean running = old != null && old.end > now;
         members.put(token, new Member(vtype, running ? old.begin : now, (running ? old.end : now) + days * 86400L));
         return ok(obj("vtype", vtype, "vname", vname(vtype)));
+    }
+
+    /** /v13/adddis: a discount of the data file is claimed once per token. */
+    private JsonObject claim(String token, String did) {
+        for (JsonElement discount : data.getAsJsonObject("vip").getAsJsonArray("discount")) {
+            if (s(discount.getAsJsonObject(), "did").equals(did)) {
+                return claimedDiscounts.add(token + "/" + did) ? ok(null) : error(BAD_STATE, "已领取");
+            }
+        }
+        return error(NOT_FOUND, "优惠不存在");
     }
 
     // ---- data helpers ---------------------------------------------------------------------
