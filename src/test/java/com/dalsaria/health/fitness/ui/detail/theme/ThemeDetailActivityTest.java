@@ -3,6 +3,10 @@ package com.dalsaria.health.fitness.ui.detail.theme;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dalsaria.health.fitness.AppHost;
@@ -11,6 +15,8 @@ import com.dalsaria.health.fitness.application.FitnessApplication;
 import com.dalsaria.health.fitness.provider.dal.db.dao.impl.FitDownloadEntryDaoImpl;
 import com.dalsaria.health.fitness.provider.dal.db.model.FitDownloadEntry;
 import com.dalsaria.health.fitness.provider.dal.net.http.entity.TrainingInfo;
+import com.dalsaria.health.fitness.ui.comment.dialog.CommentDialog;
+import com.dalsaria.health.fitness.ui.comment.dialog.CommentParallaxDialog;
 import com.dalsaria.health.fitness.ui.imagedialog.ImageDialog;
 import com.dalsaria.health.fitness.ui.training.TrainingActivity;
 
@@ -39,7 +45,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The start button of a type-1 course: who may train, the zip download, and a broken zip refused. */
+/** The start button of a type-1 course: who may train, the zip download, and a broken zip refused; its comments. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 public class ThemeDetailActivityTest {
@@ -89,9 +95,14 @@ public class ThemeDetailActivityTest {
 
     /** The TrainingActivity start among those the activity made so far (others, such as the VIEW link, pass over). */
     private static Intent trainingStartedBy(Activity detail) {
+        return started(detail, TrainingActivity.class);
+    }
+
+    /** The last start of the given screen among those the activity made so far. */
+    private static Intent started(Activity detail, Class<?> screen) {
         Intent found = null;
         for (Intent next; (next = shadowOf(detail).getNextStartedActivity()) != null; ) {
-            if (next.getComponent() != null && TrainingActivity.class.getName().equals(next.getComponent().getClassName())) {
+            if (next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName())) {
                 found = next;
             }
         }
@@ -198,5 +209,48 @@ public class ThemeDetailActivityTest {
                 r.get("msg").startsWith("MD5 不匹配") && course.getZipurl().equals(r.get("downurl"))));
         assertFalse("course not unzipped", new File(dir, "101").exists());
         assertEquals(null, trainingStartedBy(detail));
+    }
+
+    @Test
+    public void commentsWithoutAndWithImagesOpenWithTheDpad() {
+        ThemeDetailActivity detail = openCourse(false);
+        RecyclerView list = detail.findViewById(R.id.activity_theme_detail_comment_recycler_view);
+        // video, actions, the comment title and course 101's three comments
+        assertTrue(host.idleUntil(() -> list.getAdapter().getItemCount() == 6));
+        View root = detail.getWindow().getDecorView();
+        // Down from the video: start button, actions, comment title, then the comments in turn.
+        for (int i = 0; i < 5; i++) {
+            press(root, KeyEvent.KEYCODE_DPAD_DOWN);
+        }
+        assertEquals("阿强", text(root.findFocus(), R.id.adapter_comment_title_tv));
+        press(root, KeyEvent.KEYCODE_DPAD_CENTER);
+        Dialog plain = ShadowDialog.getLatestDialog();
+        assertTrue(plain instanceof CommentDialog && plain.isShowing());
+        assertEquals("季度会员", text(plain.getWindow().getDecorView(), R.id.dialog_comment_vip_type_text));
+        press(plain.getWindow().getDecorView(), KeyEvent.KEYCODE_BACK);
+        assertFalse(plain.isShowing());
+
+        press(root, KeyEvent.KEYCODE_DPAD_DOWN);
+        assertEquals("小美", text(root.findFocus(), R.id.adapter_comment_title_tv));
+        press(root, KeyEvent.KEYCODE_DPAD_CENTER);
+        CommentParallaxDialog images = host.open(CommentParallaxDialog.class, started(detail, CommentParallaxDialog.class));
+        assertEquals("年度会员", text(images.getWindow().getDecorView(), R.id.dialog_comment_parallax_vip_type_text));
+        assertEquals(3, ((ViewPager) images.findViewById(R.id.dialog_comment_parallax_viewpager)).getAdapter().getCount());
+    }
+
+    /** A key press as the system sends it: to the window first, then, if unused, a focus move. */
+    private void press(View root, int keyCode) {
+        if (!root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode)) && keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
+            View next = root.findFocus().focusSearch(View.FOCUS_DOWN);
+            if (next != null) {
+                next.requestFocus(View.FOCUS_DOWN);
+            }
+        }
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        host.idleFor(200);
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }
