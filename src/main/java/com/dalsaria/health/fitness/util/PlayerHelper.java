@@ -12,7 +12,8 @@ public class PlayerHelper {
 
     public static PlayerType getPlayerTypeByOrdinal(int ordinal) {
         return ordinal == PlayerType.SYSTEM_PLAYER.ordinal() ? PlayerType.SYSTEM_PLAYER :
-                ordinal == PlayerType.IJK_PLAYER_SOFT.ordinal() ? PlayerType.IJK_PLAYER_SOFT : PlayerType.EXO_PLAYER;
+                ordinal == PlayerType.IJK_PLAYER_SOFT.ordinal() ? PlayerType.IJK_PLAYER_SOFT :
+                ordinal == PlayerType.IJK_PLAYER_HARD.ordinal() ? PlayerType.IJK_PLAYER_HARD : PlayerType.EXO_PLAYER;
     }
 
     // These TV models fall back to the IJK soft-decoding player

@@ -3,6 +3,7 @@ package com.dalsaria.health.fitness.ui.usercenter;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.dalsaria.health.fitness.AppHost;
@@ -81,18 +82,23 @@ public class UserCenterActivityTest {
         String chosen = PrefsKeys.BG_IDS[2];
         assertTrue(host.idleUntil(() -> chosen.equals(screen.userItem.getItems().get(0).getModel().getCurrentId())));
 
-        // Player: the soft-decoding row is picked.
-        screen.findViewById(R.id.dialog_user_center_set_player_ftv).performClick();
+        // Player: right from the avatar to 设置播放器, OK, then down to the 硬解 (hard-decoding) row and OK.
+        View root = screen.getWindow().getDecorView();
+        press(root, KeyEvent.KEYCODE_DPAD_RIGHT, View.FOCUS_RIGHT);
+        press(root, KeyEvent.KEYCODE_DPAD_CENTER, 0);
         Dialog player = ShadowDialog.getLatestDialog();
-        player.findViewById(R.id.dialog_player_select_soft_frl).performClick();
+        View rows = player.getWindow().getDecorView();
+        press(rows, KeyEvent.KEYCODE_DPAD_DOWN, View.FOCUS_DOWN);
+        assertEquals(R.id.dialog_player_select_hard_frl, rows.findFocus().getId());
+        press(rows, KeyEvent.KEYCODE_DPAD_CENTER, 0);
         assertFalse(player.isShowing());
         assertTrue(host.idleUntil(() -> FitnessApplication.instance.userComponent.provideHttpClient()
-                .getSelectedPlayer() == PlayerType.IJK_PLAYER_SOFT.ordinal()));
+                .getSelectedPlayer() == PlayerType.IJK_PLAYER_HARD.ordinal()));
 
         first.pause().stop().destroy();
         UserCenterActivity again = open().get();
         assertTrue(host.idleUntil(() -> again.userItem.getPlayerType() != null));
-        assertEquals(PlayerType.IJK_PLAYER_SOFT, again.userItem.getPlayerType());
+        assertEquals(PlayerType.IJK_PLAYER_HARD, again.userItem.getPlayerType());
         for (MusicItem item : again.userItem.getItems()) {
             assertEquals(chosen, item.getModel().getCurrentId());
         }
@@ -126,6 +132,18 @@ public class UserCenterActivityTest {
                 throw new AssertionError(e);
             }
         }));
+    }
+
+    /** A key press as the system sends it: to the window first, then, if unused, a focus move. */
+    private void press(View root, int keyCode, int direction) {
+        if (!root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode)) && direction != 0) {
+            View next = root.findFocus().focusSearch(direction);
+            if (next != null) {
+                next.requestFocus(direction);
+            }
+        }
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        host.idleFor(200);
     }
 
     /** Opens the screen for the signed-in user and waits until the list is bound. */
