@@ -123,8 +123,8 @@ public class WifiScanReceiver extends BroadcastReceiver {
             return false;
         }
         return wifiManager.connectWifi(
-                net.getPassword(),
                 net.getSsid(),
+                net.getPassword(),
                 net.getEncryptType(),
                 net.getNetworkId()
         );

@@ -216,4 +216,13 @@ public class WifiScanReceiverTest {
         assertEquals(3, scans.size());
         assertEquals(Arrays.asList("enabling", "enabled"), events);
     }
+
+    @Test
+    public void aScannedNetworkIsSavedUnderItsOwnName() {
+        WifiScanReceiver receiver = registeredReceiver();
+        send(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+        // the open network, neither current nor saved
+        assertTrue(receiver.connect(lastResults.get(2)));
+        assertEquals("\"cafe\"", wifi.getConfiguredNetworks().get(1).SSID);
+    }
 }
