@@ -11,7 +11,6 @@ import com.dalsaria.health.fitness.control.view.FitTextView;
 import com.dalsaria.health.fitness.provider.business.holder.DiscountReceivedHolder;
 import com.dalsaria.health.fitness.provider.holder.SubtitleHolder;
 import com.dalsaria.health.fitness.provider.holder.UserHolder;
-import com.dalsaria.health.fitness.provider.holder.UserProfileHolder;
 import com.dalsaria.health.fitness.provider.dal.net.http.entity.DiscountInfo;
 import com.dalsaria.health.fitness.provider.support.bus.EventBus;
 import com.dalsaria.health.fitness.provider.support.bus.EventObservable;
@@ -173,9 +172,7 @@ public class DiscountDialog extends BaseDialog implements View.OnClickListener,
 
     @Override
     public void releasePresenter() {
-        // Unregisters under the UserProfileHolder name although registration used UserHolder, so
-        // the keys differ.
-        EventBus.getInstance().unregister(UserProfileHolder.class.getName(), couponObservable);
+        EventBus.getInstance().unregister(UserHolder.class.getName(), couponObservable);
         super.releasePresenter();
     }
 

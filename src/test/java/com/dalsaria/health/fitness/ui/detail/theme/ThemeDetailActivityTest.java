@@ -3,7 +3,10 @@ package com.dalsaria.health.fitness.ui.detail.theme;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dalsaria.health.fitness.AppHost;
@@ -13,6 +16,8 @@ import com.dalsaria.health.fitness.provider.dal.db.dao.impl.FitDownloadEntryDaoI
 import com.dalsaria.health.fitness.provider.dal.db.model.FitDownloadEntry;
 import com.dalsaria.health.fitness.provider.dal.net.http.entity.TrainingInfo;
 import com.dalsaria.health.fitness.ui.detail.view.DetailVideoView;
+import com.dalsaria.health.fitness.ui.comment.dialog.CommentDialog;
+import com.dalsaria.health.fitness.ui.comment.dialog.CommentParallaxDialog;
 import com.dalsaria.health.fitness.ui.imagedialog.ImageDialog;
 import com.dalsaria.health.fitness.ui.training.TrainingActivity;
 
@@ -42,7 +47,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A type-1 course's page: its preview, who may train, the zip download (one training per start), and a broken zip refused. */
+/** A type-1 course's page: its preview, who may train, the zip download (one training per start), a broken zip refused, and its comments. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 public class ThemeDetailActivityTest {
@@ -104,6 +109,17 @@ public class ThemeDetailActivityTest {
         for (Intent next; (next = shadowOf(detail).getNextStartedActivity()) != null; ) {
             if (next.getComponent() != null && TrainingActivity.class.getName().equals(next.getComponent().getClassName())) {
                 found.add(next);
+            }
+        }
+        return found;
+    }
+
+    /** The last start of the given screen among those the activity made so far. */
+    private static Intent started(Activity detail, Class<?> screen) {
+        Intent found = null;
+        for (Intent next; (next = shadowOf(detail).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName())) {
+                found = next;
             }
         }
         return found;
@@ -221,5 +237,48 @@ public class ThemeDetailActivityTest {
                 r.get("msg").startsWith("MD5 不匹配") && course.getZipurl().equals(r.get("downurl"))));
         assertFalse("course not unzipped", new File(dir, "101").exists());
         assertTrue(trainingsStartedBy(detail).isEmpty());
+    }
+
+    @Test
+    public void commentsWithoutAndWithImagesOpenWithTheDpad() {
+        ThemeDetailActivity detail = openCourse(false);
+        RecyclerView list = detail.findViewById(R.id.activity_theme_detail_comment_recycler_view);
+        // video, actions, the comment title and course 101's three comments
+        assertTrue(host.idleUntil(() -> list.getAdapter().getItemCount() == 6));
+        View root = detail.getWindow().getDecorView();
+        // Down from the video: start button, actions, comment title, then the comments in turn.
+        for (int i = 0; i < 5; i++) {
+            press(root, KeyEvent.KEYCODE_DPAD_DOWN);
+        }
+        assertEquals("阿强", text(root.findFocus(), R.id.adapter_comment_title_tv));
+        press(root, KeyEvent.KEYCODE_DPAD_CENTER);
+        Dialog plain = ShadowDialog.getLatestDialog();
+        assertTrue(plain instanceof CommentDialog && plain.isShowing());
+        assertEquals("季度会员", text(plain.getWindow().getDecorView(), R.id.dialog_comment_vip_type_text));
+        press(plain.getWindow().getDecorView(), KeyEvent.KEYCODE_BACK);
+        assertFalse(plain.isShowing());
+
+        press(root, KeyEvent.KEYCODE_DPAD_DOWN);
+        assertEquals("小美", text(root.findFocus(), R.id.adapter_comment_title_tv));
+        press(root, KeyEvent.KEYCODE_DPAD_CENTER);
+        CommentParallaxDialog images = host.open(CommentParallaxDialog.class, started(detail, CommentParallaxDialog.class));
+        assertEquals("年度会员", text(images.getWindow().getDecorView(), R.id.dialog_comment_parallax_vip_type_text));
+        assertEquals(3, ((ViewPager) images.findViewById(R.id.dialog_comment_parallax_viewpager)).getAdapter().getCount());
+    }
+
+    /** A key press as the system sends it: to the window first, then, if unused, a focus move. */
+    private void press(View root, int keyCode) {
+        if (!root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode)) && keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
+            View next = root.findFocus().focusSearch(View.FOCUS_DOWN);
+            if (next != null) {
+                next.requestFocus(View.FOCUS_DOWN);
+            }
+        }
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        host.idleFor(200);
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }
