@@ -68,7 +68,7 @@ public final class StandInServer {
     /** Parameters CommonParamsInterceptor adds to every request; dropped from records, token kept. */
     private static final Set<String> COMMON = Set.of("model", "random", "channel", "vcode", "deviceEid",
             "sdkinfo", "vname", "deviceid", "packagename", "devname", "denivicetoken");
-    private static final Set<String> LOGIN_PATHS = Set.of("/v2/user", "/v13/planadd", "/v13/plandel",
+    private static final Set<String> LOGIN_PATHS = Set.of("/v13/planadd", "/v13/plandel",
             "/v13/myplan", "/v13/plancount", "/v13/make", "/v13/myproject", "/v13/projectadd",
             "/v13/projectdel", "/v13/projectrestart", "/pay/orderno", "/pay/wechatappapi", "/v13/vipcode");
     /** A 1x1 PNG, so image loaders can decode the placeholder pictures. */
@@ -349,7 +349,7 @@ public final class StandInServer {
         String id = p.getOrDefault("id", "");
         switch (path) {
             case "/v2/user":
-                return ok(user(token));
+                return ok(user(login ? token : GUEST_TOKEN));
             case "/user/publogin":
             case "/user/applogin": {
                 String confirmed = logins.get(p.getOrDefault("authid", ""));
@@ -481,8 +481,9 @@ public final class StandInServer {
         }
     }
 
+    /** The token's user; the guest token's has no profile. */
     private JsonObject user(String token) {
-        JsonObject user = data.getAsJsonObject("user").deepCopy();
+        JsonObject user = GUEST_TOKEN.equals(token) ? new JsonObject() : data.getAsJsonObject("user").deepCopy();
         user.addProperty("token", token);
         user.addProperty("id", "u" + Integer.toHexString(token.hashCode()));
         user.addProperty("logintime", String.valueOf(nowSeconds()));

@@ -25,8 +25,12 @@ import com.dalsaria.health.fitness.provider.business.holder.UserLogoutHolder;
 import com.dalsaria.health.fitness.provider.dal.db.database.DatabaseManager;
 import com.dalsaria.health.fitness.provider.dal.db.model.User;
 import com.dalsaria.health.fitness.provider.dal.net.download.DownloadConfigHolder;
+import com.dalsaria.health.fitness.provider.holder.SubtitleHolder;
 import com.dalsaria.health.fitness.provider.support.bus.EventBus;
+import com.dalsaria.health.fitness.provider.support.bus.EventObservable;
 import com.dalsaria.health.fitness.provider.support.platform.base.common.init.ProviderInitializer;
+import com.dalsaria.health.fitness.ui.statistics.EventReporter;
+import com.dalsaria.health.fitness.ui.statistics.EventReporterMembersInjector;
 import com.dalsaria.health.fitness.util.BusUtils;
 import com.dalsaria.health.fitness.util.CrashHandler;
 import com.dalsaria.health.fitness.util.ImageLoader;
@@ -48,6 +52,7 @@ public class FitnessApplication extends Application {
     public AppComponent homeKeyListener;
     public com.dalsaria.health.fitness.component.AppComponent userComponent;
     public static String currentProcess;
+    private EventObservable<SubtitleHolder> subtitleObservable;
 
     @Override
     public void onCreate() {
@@ -120,6 +125,23 @@ public class FitnessApplication extends Application {
         restoreSession();
 
         DownloadConfigHolder.getInstance().setConfig(new DownloadEventListener());
+
+        // The screens' statistics keys are reported to the server (/v13/hcount).
+        EventReporter reporter = new EventReporter();
+        EventReporterMembersInjector.injectStatisticsApi(reporter, userComponent::provideMapper);
+        subtitleObservable = EventBus.getInstance().register(SubtitleHolder.class);
+        subtitleObservable.observe().d(subtitleObservable.new EventObserver<SubtitleHolder>() {
+            @Override
+            public void onEvent(SubtitleHolder holder) {
+                reporter.reportEvent(holder.getSubtitle());
+            }
+        });
+    }
+
+    @Override
+    public void onTerminate() {
+        EventBus.getInstance().unregister(SubtitleHolder.class, subtitleObservable);
+        super.onTerminate();
     }
 
     /**

@@ -64,6 +64,8 @@ public class FitnessApplicationTest {
         assertNotNull(started.userComponent);
         assertEquals(GUEST, started.getToken());
         assertTrue(dbFile(GUEST).isFile());
+        // Its statistics subscription on the process-wide bus would outlive this test.
+        started.onTerminate();
     }
 
     @Test

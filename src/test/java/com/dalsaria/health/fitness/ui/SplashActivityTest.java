@@ -9,6 +9,9 @@ import android.widget.TextView;
 
 import com.dalsaria.health.fitness.AppHost;
 import com.dalsaria.health.fitness.R;
+import com.dalsaria.health.fitness.application.FitnessApplication;
+import com.dalsaria.health.fitness.provider.dal.db.dao.contract.UserPreferenceDao;
+import com.dalsaria.health.fitness.provider.dal.db.dao.impl.UserPreferenceDaoImpl;
 import com.dalsaria.health.fitness.ui.newmain.NewMainActivity;
 import com.dalsaria.health.fitness.ui.setting.blankdoor.BlankDoorDialog;
 
@@ -25,15 +28,18 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
+import standin.launcher.LauncherUserInfoProvider;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The splash's rules: it keeps its tip on screen a while, a failed boot request still leads home, an update
- * named by the boot data is offered first, leaving early opens nothing, and the server's tips are the ones
- * shown on the next start.
+ * named by the boot data is offered first, leaving early opens nothing, a user signed out at the launcher
+ * starts as the guest, and the server's tips are the ones shown on the next start.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
@@ -85,6 +91,22 @@ public class SplashActivityTest {
         controller.pause().stop().destroy();
         host.idleFor(3000);
         assertNull(shadowOf(controller.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aUserSignedOutAtTheLauncherStartsAsTheGuest() throws Exception {
+        UserPreferenceDao dao = new UserPreferenceDaoImpl();
+        dao.saveValue("k", "guest");
+        LauncherUserInfoProvider.signIn(12, "tok-gone");
+        host.follow(host.open(SplashActivity.class, null));
+        assertEquals("tok-gone", FitnessApplication.instance.getToken());
+        assertNull(dao.findByKey("k"));
+
+        // Signed out at the launcher, the next start is the guest's again, with the guest's data.
+        LauncherUserInfoProvider.signOut();
+        host.follow(host.open(SplashActivity.class, null));
+        assertEquals("not_login_token", FitnessApplication.instance.getToken());
+        assertNotNull(dao.findByKey("k"));
     }
 
     @Test

@@ -7,9 +7,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.dalsaria.health.fitness.R;
+import com.dalsaria.health.fitness.application.FitnessApplication;
 import com.dalsaria.health.fitness.control.view.FitRecyclerView;
 import com.dalsaria.health.fitness.control.view.FitTextView;
 import com.dalsaria.health.fitness.control.view.FitViewPager;
+import com.dalsaria.health.fitness.provider.bll.event.LogoutEvent;
 import com.dalsaria.health.fitness.provider.dal.db.model.User;
 import com.dalsaria.health.fitness.provider.dal.net.http.entity.TabInfo;
 import com.dalsaria.health.fitness.provider.holder.BooleanFlagHolder;
@@ -62,6 +64,7 @@ public class NewMainActivity extends PayActivity implements NewMainContract.Main
     private boolean firstResume = true;
 
     private EventObservable<BooleanFlagHolder> flagObservable;
+    private EventObservable<LogoutEvent> logoutObservable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -82,6 +85,18 @@ public class NewMainActivity extends PayActivity implements NewMainContract.Main
                         // Only the screen in front shows the dialog; ThemeDetailActivity shows
                         // its own when it is the one in front.
                         presenter.setVipVisible(event.getEnabled() && isActivityResumed());
+                    }
+                });
+
+        // The launcher signed the user out: the app follows as a guest and the pages reload the user.
+        logoutObservable = EventBus.getInstance().observe(LogoutEvent.class);
+        logoutObservable.toObservable()
+                .a(d.a.a.b.a_2.a())
+                .d(logoutObservable.new EventObserver<LogoutEvent>() {
+                    @Override
+                    public void onEvent(LogoutEvent event) {
+                        FitnessApplication.instance.logoutToGuest();
+                        presenter.setLoading(true);
                     }
                 });
 
@@ -123,6 +138,7 @@ public class NewMainActivity extends PayActivity implements NewMainContract.Main
     @Override
     protected void onDestroy() {
         EventBus.getInstance().unregister(BooleanFlagHolder.class.getName(), flagObservable);
+        EventBus.getInstance().unregister(LogoutEvent.class.getName(), logoutObservable);
         super.onDestroy();
     }
 

@@ -23,7 +23,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import standin.launcher.LauncherUserInfoProvider;
-import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -117,8 +116,8 @@ public class ApiCallsTest {
         // Only the next request failed.
         assertEquals(5, host.one(apis.provideSync().getMainDetails("1")).size());
 
-        // A guest (no launcher user) has no /v2/user; a signed-in user without membership is no member.
-        assertEquals(StandInServer.NOT_LOGIN, host.error(apis.provideToken().getUser(null)).getCode());
+        // A guest (no launcher user) is the guest user; a signed-in user without membership is no member.
+        assertEquals("not_login_token", host.one(apis.provideToken().getUser(null)).getToken());
         LauncherUserInfoProvider.signIn(8, "tok-plain");
         User plain = host.one(apis.provideToken().getUser(null));
         assertTrue(plain.isLogin());

@@ -69,7 +69,7 @@ public class LoginDialogTest {
         assertFalse(authId.isEmpty());
         assertTrue(text, text.contains("&deviceid="));
 
-        // A poll or more passes while the device is still a guest (the server answers "未登录"),
+        // A poll or more passes while the device is still a guest (the server answers the guest user),
         // then the scanned-in user reaches the device as the launcher's token every request sends.
         host.idleFor(3500);
         assertEquals("not_login_token", FitnessApplication.instance.getToken());

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.dalsaria.health.fitness.AppHost;
 import com.dalsaria.health.fitness.R;
+import com.dalsaria.health.fitness.application.FitnessApplication;
 import com.dalsaria.health.fitness.ui.SplashActivity;
 import com.dalsaria.health.fitness.ui.detail.theme.ThemeDetailActivity;
 import com.dalsaria.health.fitness.ui.newmain.adapter.TabPagerAdapter;
@@ -39,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start of the app as a user meets it: launcher -> splash -> home with the stand-in server's tabs and
- * cards, moving between tabs, opening a card, the guest's way to login and a failed tab list.
+ * cards, moving between tabs, opening a card, the guest's way to login, a launcher sign-out and a failed tab list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
@@ -113,9 +114,11 @@ public class NewMainActivityTest {
     @Test
     public void aGuestPressingTheMemberButtonIsSentToTheLauncherLogin() throws Exception {
         NewMainActivity home = startHome();
-        View member = footer(home);
+        TextView member = footer(home);
+        assertTrue(host.idleUntil(() -> "开通会员".contentEquals(member.getText())));
 
-        member.performClick();
+        member.requestFocus();
+        dpad(home, KeyEvent.KEYCODE_DPAD_CENTER, 0);
         assertTrue(sent(LOGIN_ACTION));
         assertFalse(sent(BUY_MEMBER_ACTION));
         // The manifest's LoginActivityShowReceiver hands the broadcast on to the launcher's login page.
@@ -146,6 +149,19 @@ public class NewMainActivityTest {
         member.performClick();
         assertTrue(sent(BUY_MEMBER_ACTION));
         assertFalse(sent(LOGIN_ACTION));
+    }
+
+    @Test
+    public void aLauncherSignOutWhileHomeIsOpenTurnsTheAppIntoAGuest() throws Exception {
+        LauncherUserInfoProvider.signIn(7, "tok-t5");
+        NewMainActivity home = startHome();
+        TextView member = footer(home);
+        assertTrue(host.idleUntil(() -> "续费会员".contentEquals(member.getText())));
+
+        LauncherUserInfoProvider.signOut();
+        app.sendBroadcast(new Intent("com.dalsaria.leard.leradlauncher.user.login.result").putExtra("user_is_login", false));
+        assertTrue(host.idleUntil(() -> "开通会员".contentEquals(member.getText())));
+        assertEquals("not_login_token", FitnessApplication.instance.getToken());
     }
 
     @Test
@@ -209,7 +225,7 @@ public class NewMainActivityTest {
     /** A key press as the system sends it: to the window first, then, if unused, a focus move. */
     private void dpad(Activity activity, int keyCode, int direction) {
         View root = activity.getWindow().getDecorView();
-        if (!root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode))) {
+        if (!root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode)) && direction != 0) {
             View next = root.findFocus() == null ? null : root.findFocus().focusSearch(direction);
             if (next != null) {
                 next.requestFocus(direction);

@@ -150,7 +150,8 @@ public class MyPlanActivityTest {
     }
 
     @Test
-    public void aGuestIsSentToLoginAndMyPlansCloses() {
+    public void aUserThatCannotBeLoadedIsSentToLoginAndMyPlansCloses() {
+        host.server.failNext("/v2/user", StandInServer.NOT_LOGIN, "未登录");
         MyPlanActivity plans = host.open(MyPlanActivity.class, new Intent());
         assertTrue(host.idleUntil(plans::isFinishing));
         Intent login = shadowOf(plans).getNextStartedActivity();

@@ -1,8 +1,10 @@
 package com.dalsaria.health.fitness.ui.usercenter;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.dalsaria.health.fitness.AppHost;
@@ -15,6 +17,8 @@ import com.dalsaria.health.fitness.provider.dal.prefs.PrefsKeys;
 import com.dalsaria.health.fitness.provider.dal.storage.CacheDir;
 import com.dalsaria.health.fitness.provider.dal.storage.PrefsStoreImpl;
 import com.dalsaria.health.fitness.provider.dal.util.HashUtils;
+import com.dalsaria.health.fitness.ui.SplashActivity;
+import com.dalsaria.health.fitness.ui.newmain.NewMainActivity;
 import com.dalsaria.health.fitness.ui.usercenter.dialogs.music.MusicItem;
 import com.dalsaria.hqplayer.constant.PlayerType;
 
@@ -32,8 +36,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.stream.Collectors;
 
 import standin.launcher.LauncherUserInfoProvider;
+import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -57,7 +64,8 @@ public class UserCenterActivityTest {
     }
 
     @Test
-    public void guestIsSentToLoginAndScreenCloses() {
+    public void aUserThatCannotBeLoadedIsSentToLoginAndScreenCloses() {
+        host.server.failNext("/v2/user", StandInServer.NOT_LOGIN, "未登录");
         UserCenterActivity screen = Robolectric.buildActivity(UserCenterActivity.class).setup().get();
 
         assertTrue(host.idleUntil(screen::isFinishing));
@@ -126,6 +134,39 @@ public class UserCenterActivityTest {
                 throw new AssertionError(e);
             }
         }));
+    }
+
+    @Test
+    public void pressingItsButtonsRecordsTheirKeysAtTheServer() {
+        NewMainActivity home = (NewMainActivity) host.follow(host.open(SplashActivity.class, null));
+        assertTrue(host.idleUntil(() -> ((RecyclerView) home.findViewById(R.id.activity_new_main_tab_rv)).getChildCount() > 0));
+        home.focusCurrentTab();
+        press(home, KeyEvent.KEYCODE_DPAD_LEFT, View.FOCUS_LEFT);
+        press(home, KeyEvent.KEYCODE_DPAD_CENTER, 0);
+        UserCenterActivity screen = (UserCenterActivity) host.follow(home);
+        assertTrue(host.idleUntil(() -> screen.userItem.getItems() != null && screen.userItem.getPlayerType() != null));
+        // The screen means its first button to have the focus (UserCenterViewHolder.refreshViews).
+        screen.findViewById(R.id.dialog_user_center_buy_member_ftv).requestFocus();
+
+        press(screen, KeyEvent.KEYCODE_DPAD_CENTER, 0);
+        press(screen, KeyEvent.KEYCODE_DPAD_DOWN, View.FOCUS_DOWN);
+        press(screen, KeyEvent.KEYCODE_DPAD_DOWN, View.FOCUS_DOWN);
+        press(screen, KeyEvent.KEYCODE_DPAD_CENTER, 0);
+        assertTrue(host.idleUntil(() -> host.server.events().stream().map(e -> e.get("id")).collect(Collectors.toList())
+                .equals(Arrays.asList("grzx_kthy", "grzx_yy"))));
+    }
+
+    /** A key press as the system sends it: to the window first, then, if unused, a focus move. */
+    private void press(Activity activity, int keyCode, int direction) {
+        View root = activity.getWindow().getDecorView();
+        if (!root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode)) && direction != 0) {
+            View next = root.findFocus().focusSearch(direction);
+            if (next != null) {
+                next.requestFocus(direction);
+            }
+        }
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        host.idleFor(200);
     }
 
     /** Opens the screen for the signed-in user and waits until the list is bound. */
