@@ -54,8 +54,9 @@ public class SplashActivity extends PayActivity implements SplashContract.View2 
     @Override
     public void onBootFinished() {
         bootFinished = true;
-        if (updateDialog != null) {
-            // The home screen follows once the update offer is answered.
+        // The user's answer may come after the splash was left (its request can outlive the screen).
+        if (updateDialog != null || isDestroyed()) {
+            // The home screen follows once the update offer is answered; a left splash opens nothing.
             return;
         }
         long shown = SystemClock.elapsedRealtime() - startTime;
