@@ -29,6 +29,7 @@ import com.dalsaria.health.fitness.ui.myplan.course.CourseAdapter;
 import com.dalsaria.health.fitness.ui.myplan.stats.PlanStatsItem;
 import com.dalsaria.health.fitness.util.FontManager;
 import com.dalsaria.lerad.launcher.LauncherHelper;
+import com.dalsaria.palaemon.leanback.GridLayoutManager;
 
 import java.util.List;
 
@@ -133,6 +134,7 @@ public class MyPlanDetailDialog extends PayActivity implements View.OnClickListe
         planRecyclerView.setAdapter(singleDelegateAdapter);
         planRecyclerView.setLeftSpace(100);
         planRecyclerView.setRightSpace(80);
+        ((GridLayoutManager) planRecyclerView.getLayoutManager()).setFocusOutAllowed(true, false);
 
         planRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
