@@ -3,6 +3,9 @@ package com.dalsaria.health.fitness;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.View;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -99,6 +102,22 @@ public final class AppHost {
     public void idleFor(long millis) {
         long end = System.currentTimeMillis() + millis;
         idleUntil(() -> System.currentTimeMillis() >= end);
+    }
+
+    /**
+     * Remote keys as the system hands them to the window of root (an activity's or a dialog's decor
+     * view): the window gets the focus, then each key goes down and up through its ViewRootImpl, so
+     * that arrows the screen leaves alone move the focus and OK clicks the focused view.
+     */
+    public void press(View root, int... keyCodes) {
+        root.getViewRootImpl().windowFocusChanged(true);
+        idleFor(50);
+        for (int keyCode : keyCodes) {
+            long now = SystemClock.uptimeMillis();
+            root.getViewRootImpl().dispatchInputEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, keyCode, 0));
+            root.getViewRootImpl().dispatchInputEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, keyCode, 0));
+            idleFor(50);
+        }
     }
 
     /** Starts the activity as the system would; stop() closes it again. */

@@ -74,19 +74,14 @@ public class DiscountDialogTest {
         }));
         assertEquals(R.id.dialog_discount_go_on_ftv, dialog.getCurrentFocus().getId());
 
-        press(dialog, KeyEvent.KEYCODE_DPAD_CENTER);
+        host.press(dialog.getWindow().getDecorView(), KeyEvent.KEYCODE_DPAD_CENTER);
         assertTrue(host.idleUntil(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(1, received.size());
 
         // With no use listener, OK claims again: the server refuses the second claim.
-        press(dialog, KeyEvent.KEYCODE_DPAD_CENTER);
+        host.press(dialog.getWindow().getDecorView(), KeyEvent.KEYCODE_DPAD_CENTER);
         assertTrue(host.idleUntil(() -> "已领取".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(1, received.size());
         EventBus.getInstance().unregister(DiscountReceivedHolder.class, observable);
-    }
-
-    private static void press(DiscountDialog dialog, int keyCode) {
-        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
-        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
     }
 }

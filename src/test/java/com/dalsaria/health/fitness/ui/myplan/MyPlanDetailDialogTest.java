@@ -3,11 +3,9 @@ package com.dalsaria.health.fitness.ui.myplan;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.Window;
 import android.widget.TextView;
 
 import com.dalsaria.health.fitness.AppHost;
@@ -71,7 +69,7 @@ public class MyPlanDetailDialogTest {
         assertEquals("晨间瑜伽", text(days.getChildAt(0), R.id.item_course_right_normal_name_tv));
 
         // LEFT from the first day reaches 添加计划; adding reloads the detail as a running plan, each day still listed once.
-        press(detail.getWindow(), KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_CENTER);
+        host.press(root, KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_CENTER);
         assertTrue(host.idleUntil(() -> "取消计划".equals(text(root, R.id.dialog_my_plan_detail_cancel_ftv))));
         assertEquals("进行中", text(root, R.id.left_my_plan_view_course_status_ftv));
         assertEquals("each day once", 4, days.getAdapter().getItemCount());
@@ -100,22 +98,10 @@ public class MyPlanDetailDialogTest {
         assertTrue(host.idleUntil(() -> days.getAdapter().getItemCount() == 4 && restart.getVisibility() == View.VISIBLE));
 
         // LEFT from the first day reaches the nearer button, 重新开始; OK there and on the confirmation restarts.
-        press(detail.getWindow(), KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_CENTER);
-        press(ShadowDialog.getLatestDialog().getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
+        host.press(detail.getWindow().getDecorView(), KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_CENTER);
+        host.press(ShadowDialog.getLatestDialog().getWindow().getDecorView(), KeyEvent.KEYCODE_DPAD_CENTER);
         assertTrue(host.idleUntil(() -> "进行中".equals(text(detail.getWindow().getDecorView(), R.id.left_my_plan_view_course_status_ftv))));
         assertEquals("each day once", 4, days.getAdapter().getItemCount());
-    }
-
-    /** Remote keys as the system hands them to the window: arrows move the focus, OK clicks. */
-    private void press(Window window, int... keyCodes) {
-        View root = window.getDecorView();
-        root.getViewRootImpl().windowFocusChanged(true);
-        for (int keyCode : keyCodes) {
-            long now = SystemClock.uptimeMillis();
-            root.getViewRootImpl().dispatchInputEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, keyCode, 0));
-            root.getViewRootImpl().dispatchInputEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, keyCode, 0));
-            host.idleFor(50);
-        }
     }
 
     private void deleteFrom(MyPlanDetailDialog detail) {

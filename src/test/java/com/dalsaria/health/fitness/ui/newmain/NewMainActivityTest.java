@@ -80,7 +80,7 @@ public class NewMainActivityTest {
 
         // D-pad right on the focused first tab moves to the second one, whose page then shows its cards.
         home.focusCurrentTab();
-        dpad(home, KeyEvent.KEYCODE_DPAD_RIGHT, View.FOCUS_RIGHT);
+        host.press(home.getWindow().getDecorView(), KeyEvent.KEYCODE_DPAD_RIGHT);
         ViewPager pager = home.findViewById(R.id.activity_new_main_vp);
         assertEquals(1, pager.getCurrentItem());
         assertTrue(host.idleUntil(() -> texts(page(home, 1)).contains("林老师|十年瑜伽教学经验|晨间瑜伽|")));
@@ -98,8 +98,7 @@ public class NewMainActivityTest {
     public void aTypeCardOnTheThirdTabOpensThePlanListOfItsList() throws Exception {
         NewMainActivity home = startHome();
         home.focusCurrentTab();
-        dpad(home, KeyEvent.KEYCODE_DPAD_RIGHT, View.FOCUS_RIGHT);
-        dpad(home, KeyEvent.KEYCODE_DPAD_RIGHT, View.FOCUS_RIGHT);
+        host.press(home.getWindow().getDecorView(), KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT);
         assertEquals(2, ((ViewPager) home.findViewById(R.id.activity_new_main_vp)).getCurrentItem());
         RecyclerView third = page(home, 2);
         assertTrue(host.idleUntil(() -> showsRow(third, R.id.adapter_fitness_type_cover_iv)));
@@ -118,7 +117,7 @@ public class NewMainActivityTest {
         assertTrue(host.idleUntil(() -> "开通会员".contentEquals(member.getText())));
 
         member.requestFocus();
-        dpad(home, KeyEvent.KEYCODE_DPAD_CENTER, 0);
+        host.press(home.getWindow().getDecorView(), KeyEvent.KEYCODE_DPAD_CENTER);
         assertTrue(sent(LOGIN_ACTION));
         assertFalse(sent(BUY_MEMBER_ACTION));
         // The manifest's LoginActivityShowReceiver hands the broadcast on to the launcher's login page.
@@ -220,19 +219,6 @@ public class NewMainActivityTest {
             }
         }
         return null;
-    }
-
-    /** A key press as the system sends it: to the window first, then, if unused, a focus move. */
-    private void dpad(Activity activity, int keyCode, int direction) {
-        View root = activity.getWindow().getDecorView();
-        if (!root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode)) && direction != 0) {
-            View next = root.findFocus() == null ? null : root.findFocus().focusSearch(direction);
-            if (next != null) {
-                next.requestFocus(direction);
-            }
-        }
-        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
-        host.idleFor(200);
     }
 
     private static View clickableWithText(View view, String text) {

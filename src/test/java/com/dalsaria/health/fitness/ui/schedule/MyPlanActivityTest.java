@@ -2,7 +2,6 @@ package com.dalsaria.health.fitness.ui.schedule;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,19 +69,6 @@ public class MyPlanActivityTest {
         return plans;
     }
 
-    /** Remote keys as the system hands them to the dialog's window: arrows move the focus, OK clicks. */
-    private void press(Dialog dialog, int... keyCodes) {
-        View root = dialog.getWindow().getDecorView();
-        root.getViewRootImpl().windowFocusChanged(true);
-        host.idleFor(50);
-        for (int keyCode : keyCodes) {
-            long now = SystemClock.uptimeMillis();
-            root.getViewRootImpl().dispatchInputEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, keyCode, 0));
-            root.getViewRootImpl().dispatchInputEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, keyCode, 0));
-            host.idleFor(50);
-        }
-    }
-
     private static View answer(Dialog dialog, String name) {
         ViewGroup list = dialog.findViewById(R.id.dialog_make_plan_question_vertical_rv);
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -109,10 +95,10 @@ public class MyPlanActivityTest {
                 R.id.dialog_make_plan_question_title_ftv))));
         // OK on the first answer of the first two questions (减脂, 新手), down and OK on the third (每周五次).
         assertTrue(host.idleUntil(() -> answer(make, "减脂") != null));
-        press(make, KeyEvent.KEYCODE_DPAD_CENTER);
+        host.press(make.getWindow().getDecorView(), KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals("你的运动水平是？", text(make.getWindow().getDecorView(), R.id.dialog_make_plan_question_title_ftv));
         assertTrue(text(make.getWindow().getDecorView(), R.id.dialog_make_plan_select_result_ftv).contains("目标： 减脂"));
-        press(make, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER);
+        host.press(make.getWindow().getDecorView(), KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER);
 
         // The questions close and the progress covers the request, then the result shows.
         assertFalse(make.isShowing());
@@ -125,7 +111,7 @@ public class MyPlanActivityTest {
         assertEquals("计划生成成功", text(result.getWindow().getDecorView(), R.id.view_make_plan_success_title_ftv));
 
         // OK on the focused confirm opens the made plan (aim 1, level 1 is the five-day plan 201), already added ...
-        press(result, KeyEvent.KEYCODE_DPAD_CENTER);
+        host.press(result.getWindow().getDecorView(), KeyEvent.KEYCODE_DPAD_CENTER);
         MyPlanDetailDialog detail = (MyPlanDetailDialog) host.follow(plans);
         View detailRoot = detail.getWindow().getDecorView();
         assertTrue(host.idleUntil(() -> "取消计划".equals(text(detailRoot, R.id.dialog_my_plan_detail_cancel_ftv))));
@@ -145,7 +131,7 @@ public class MyPlanActivityTest {
             MakePlanDialog make = new MakePlanDialog(plans, plans);
             make.show();
             assertTrue(host.idleUntil(() -> answer(make, "减脂") != null));
-            press(make, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_CENTER);
+            host.press(make.getWindow().getDecorView(), KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_CENTER);
             assertTrue(host.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof MakePlanResultDialog
                     && ShadowDialog.getLatestDialog().isShowing()));
             Dialog result = ShadowDialog.getLatestDialog();
@@ -153,7 +139,7 @@ public class MyPlanActivityTest {
             assertTrue(result.findViewById(shown) != null);
             assertTrue(result.findViewById(R.id.view_make_plan_success_sure_btn) == null);
             // OK on the focused button: back on the limit layout, retry on the fail layout.
-            press(result, KeyEvent.KEYCODE_DPAD_CENTER);
+            host.press(result.getWindow().getDecorView(), KeyEvent.KEYCODE_DPAD_CENTER);
             if (code != StandInServer.PLAN_LIMIT) {
                 // Retry starts the questions again.
                 assertTrue(ShadowDialog.getLatestDialog() instanceof MakePlanDialog);

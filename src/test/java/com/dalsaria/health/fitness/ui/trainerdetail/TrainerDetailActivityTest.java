@@ -2,7 +2,6 @@ package com.dalsaria.health.fitness.ui.trainerdetail;
 
 import android.content.Intent;
 import android.graphics.Rect;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -22,8 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowViewRootImpl;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -50,17 +47,6 @@ public class TrainerDetailActivityTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** A key on the remote: the window has focus, so its ViewRootImpl moves focus and clicks on OK. */
-    private void press(View root, int... keyCodes) {
-        Shadow.<ShadowViewRootImpl>extract(root.getViewRootImpl()).callWindowFocusChanged(true);
-        for (int keyCode : keyCodes) {
-            long now = SystemClock.uptimeMillis();
-            root.getViewRootImpl().dispatchInputEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, keyCode, 0));
-            root.getViewRootImpl().dispatchInputEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, keyCode, 0));
-            host.idleFor(50);
-        }
     }
 
     /** Shown whole within the window, not cut off or squeezed to nothing. */
@@ -97,15 +83,15 @@ public class TrainerDetailActivityTest {
 
         // Down to the buttons, right to next: OK steps to the following trainer; past the last one
         // it only says so.
-        press(root, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT);
+        host.press(root, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT);
         assertTrue(detail.findViewById(R.id.activity_trainer_next_frl).isFocused());
-        press(root, KeyEvent.KEYCODE_DPAD_CENTER);
+        host.press(root, KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals("王教练", text(root, R.id.activity_trainer_title_tv));
         assertEquals(1, ((RecyclerView) detail.findViewById(R.id.activity_trainer_recycler_view)).getAdapter().getItemCount());
-        press(root, KeyEvent.KEYCODE_DPAD_CENTER);
+        host.press(root, KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals("陈教练", text(root, R.id.activity_trainer_title_tv));
         assertEquals(View.GONE, detail.findViewById(R.id.activity_trainer_vip_iv).getVisibility());
-        press(root, KeyEvent.KEYCODE_DPAD_CENTER);
+        host.press(root, KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals("陈教练", text(root, R.id.activity_trainer_title_tv));
         assertEquals("已经是最后一篇文章...", ShadowToast.getTextOfLatestToast());
 
@@ -114,9 +100,9 @@ public class TrainerDetailActivityTest {
         List<String> courses = new ArrayList<>();
         started.observable().subscribe(holder -> courses.add(holder.getText()));
         try {
-            press(root, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP);
+            host.press(root, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP);
             assertTrue(detail.findViewById(R.id.activity_trainer_start_frl).isFocused());
-            press(root, KeyEvent.KEYCODE_DPAD_CENTER);
+            host.press(root, KeyEvent.KEYCODE_DPAD_CENTER);
             assertTrue(host.idleUntil(() -> !courses.isEmpty()));
         } finally {
             EventBus.getInstance().unregister(TextHolder.class.getName(), started);

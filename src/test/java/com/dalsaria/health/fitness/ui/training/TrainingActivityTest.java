@@ -113,15 +113,10 @@ public class TrainingActivityTest {
         assertTrue(host.idleUntil(() -> text(training, R.id.activity_training_action_title_tv).equals("1/2  开合跳")));
         View pause = training.findViewById(R.id.activity_training_pause_ffl);
 
-        pressOk(training);
+        host.press(training.getWindow().getDecorView(), KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals(View.VISIBLE, pause.getVisibility());
-        pressOk(training);
+        host.press(training.getWindow().getDecorView(), KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals(View.GONE, pause.getVisibility());
-    }
-
-    private static void pressOk(Activity activity) {
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
     }
 
     @Test

@@ -91,13 +91,12 @@ public class UserCenterActivityTest {
 
         // Player: right from the avatar to 设置播放器, OK, then down to the 硬解 (hard-decoding) row and OK.
         View root = screen.getWindow().getDecorView();
-        press(root, KeyEvent.KEYCODE_DPAD_RIGHT, View.FOCUS_RIGHT);
-        press(root, KeyEvent.KEYCODE_DPAD_CENTER, 0);
+        host.press(root, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER);
         Dialog player = ShadowDialog.getLatestDialog();
         View rows = player.getWindow().getDecorView();
-        press(rows, KeyEvent.KEYCODE_DPAD_DOWN, View.FOCUS_DOWN);
+        host.press(rows, KeyEvent.KEYCODE_DPAD_DOWN);
         assertEquals(R.id.dialog_player_select_hard_frl, rows.findFocus().getId());
-        press(rows, KeyEvent.KEYCODE_DPAD_CENTER, 0);
+        host.press(rows, KeyEvent.KEYCODE_DPAD_CENTER);
         assertFalse(player.isShowing());
         assertTrue(host.idleUntil(() -> FitnessApplication.instance.userComponent.provideHttpClient()
                 .getSelectedPlayer() == PlayerType.IJK_PLAYER_HARD.ordinal()));
@@ -146,31 +145,16 @@ public class UserCenterActivityTest {
         NewMainActivity home = (NewMainActivity) host.follow(host.open(SplashActivity.class, null));
         assertTrue(host.idleUntil(() -> ((RecyclerView) home.findViewById(R.id.activity_new_main_tab_rv)).getChildCount() > 0));
         home.focusCurrentTab();
-        press(home.getWindow().getDecorView(), KeyEvent.KEYCODE_DPAD_LEFT, View.FOCUS_LEFT);
-        press(home.getWindow().getDecorView(), KeyEvent.KEYCODE_DPAD_CENTER, 0);
+        host.press(home.getWindow().getDecorView(), KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_CENTER);
         UserCenterActivity screen = (UserCenterActivity) host.follow(home);
         assertTrue(host.idleUntil(() -> screen.userItem.getItems() != null && screen.userItem.getPlayerType() != null));
         // The screen means its first button to have the focus (UserCenterViewHolder.refreshViews).
         screen.findViewById(R.id.dialog_user_center_buy_member_ftv).requestFocus();
 
-        press(screen.getWindow().getDecorView(), KeyEvent.KEYCODE_DPAD_CENTER, 0);
-        press(screen.getWindow().getDecorView(), KeyEvent.KEYCODE_DPAD_DOWN, View.FOCUS_DOWN);
-        press(screen.getWindow().getDecorView(), KeyEvent.KEYCODE_DPAD_DOWN, View.FOCUS_DOWN);
-        press(screen.getWindow().getDecorView(), KeyEvent.KEYCODE_DPAD_CENTER, 0);
+        host.press(screen.getWindow().getDecorView(), KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_DOWN,
+                KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER);
         assertTrue(host.idleUntil(() -> host.server.events().stream().map(e -> e.get("id")).collect(Collectors.toList())
                 .equals(Arrays.asList("grzx_kthy", "grzx_yy"))));
-    }
-
-    /** A key press as the system sends it: to the window first, then, if unused, a focus move. */
-    private void press(View root, int keyCode, int direction) {
-        if (!root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode)) && direction != 0) {
-            View next = root.findFocus().focusSearch(direction);
-            if (next != null) {
-                next.requestFocus(direction);
-            }
-        }
-        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
-        host.idleFor(200);
     }
 
     /** Opens the screen for the signed-in user and waits until the list is bound. */

@@ -62,21 +62,21 @@ public class CommentParallaxDialogTest {
         assertEquals(0, pager.getCurrentItem());
 
         pager.requestFocus();
-        press(dialog, KeyEvent.KEYCODE_DPAD_RIGHT);
+        host.press(dialog.getWindow().getDecorView(), KeyEvent.KEYCODE_DPAD_RIGHT);
         // The page slides over a few frames; the arrows follow the sliding page.
         assertTrue(host.idleUntil(() -> frame(pager) == 1 && shown(next) == R.drawable.icon_comment_dialog_next_foc));
         assertEquals(R.drawable.icon_comment_dialog_previous_nor, shown(previous));
 
         // On the last picture a further right press stays there.
-        press(dialog, KeyEvent.KEYCODE_DPAD_RIGHT);
+        host.press(dialog.getWindow().getDecorView(), KeyEvent.KEYCODE_DPAD_RIGHT);
         host.idleFor(300);
         assertEquals(1, frame(pager));
 
-        press(dialog, KeyEvent.KEYCODE_DPAD_LEFT);
+        host.press(dialog.getWindow().getDecorView(), KeyEvent.KEYCODE_DPAD_LEFT);
         assertTrue(host.idleUntil(() -> frame(pager) == 0 && shown(previous) == R.drawable.icon_comment_dialog_previous_foc));
         assertEquals(R.drawable.icon_comment_dialog_next_nor, shown(next));
 
-        press(dialog, KeyEvent.KEYCODE_BACK);
+        host.press(dialog.getWindow().getDecorView(), KeyEvent.KEYCODE_BACK);
         assertTrue(dialog.isFinishing());
     }
 
@@ -88,10 +88,5 @@ public class CommentParallaxDialogTest {
 
     private static int shown(ImageView arrow) {
         return shadowOf(arrow.getDrawable()).getCreatedFromResId();
-    }
-
-    private static void press(CommentParallaxDialog dialog, int keyCode) {
-        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
-        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
     }
 }

@@ -81,16 +81,11 @@ public class ThemeDetailActivityTest {
         return detail;
     }
 
-    private static void pressOk(Activity activity) {
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
-    }
-
     /** OK on the preview (in focus on opening) plays it full screen with "start training" in focus; then OK on that. */
     private void pressStart(Activity detail) {
-        pressOk(detail);
+        host.press(detail.getWindow().getDecorView(), KeyEvent.KEYCODE_DPAD_CENTER);
         assertTrue(host.idleUntil(() -> detail.findViewById(R.id.activity_theme_detail_start_training_tv).isFocused()));
-        pressOk(detail);
+        host.press(detail.getWindow().getDecorView(), KeyEvent.KEYCODE_DPAD_CENTER);
     }
 
     private static List<String> broadcasts() {
@@ -248,34 +243,22 @@ public class ThemeDetailActivityTest {
         View root = detail.getWindow().getDecorView();
         // Down from the video: start button, actions, comment title, then the comments in turn.
         for (int i = 0; i < 5; i++) {
-            press(root, KeyEvent.KEYCODE_DPAD_DOWN);
+            host.press(root, KeyEvent.KEYCODE_DPAD_DOWN);
         }
         assertEquals("阿强", text(root.findFocus(), R.id.adapter_comment_title_tv));
-        press(root, KeyEvent.KEYCODE_DPAD_CENTER);
+        host.press(root, KeyEvent.KEYCODE_DPAD_CENTER);
         Dialog plain = ShadowDialog.getLatestDialog();
         assertTrue(plain instanceof CommentDialog && plain.isShowing());
         assertEquals("季度会员", text(plain.getWindow().getDecorView(), R.id.dialog_comment_vip_type_text));
-        press(plain.getWindow().getDecorView(), KeyEvent.KEYCODE_BACK);
+        host.press(plain.getWindow().getDecorView(), KeyEvent.KEYCODE_BACK);
         assertFalse(plain.isShowing());
 
-        press(root, KeyEvent.KEYCODE_DPAD_DOWN);
+        host.press(root, KeyEvent.KEYCODE_DPAD_DOWN);
         assertEquals("小美", text(root.findFocus(), R.id.adapter_comment_title_tv));
-        press(root, KeyEvent.KEYCODE_DPAD_CENTER);
+        host.press(root, KeyEvent.KEYCODE_DPAD_CENTER);
         CommentParallaxDialog images = host.open(CommentParallaxDialog.class, started(detail, CommentParallaxDialog.class));
         assertEquals("年度会员", text(images.getWindow().getDecorView(), R.id.dialog_comment_parallax_vip_type_text));
         assertEquals(3, ((ViewPager) images.findViewById(R.id.dialog_comment_parallax_viewpager)).getAdapter().getCount());
-    }
-
-    /** A key press as the system sends it: to the window first, then, if unused, a focus move. */
-    private void press(View root, int keyCode) {
-        if (!root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode)) && keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
-            View next = root.findFocus().focusSearch(View.FOCUS_DOWN);
-            if (next != null) {
-                next.requestFocus(View.FOCUS_DOWN);
-            }
-        }
-        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
-        host.idleFor(200);
     }
 
     private static String text(View parent, int id) {
