@@ -20,7 +20,8 @@ public class CdnRetryPolicy implements d_2 {
             Uri uri = Uri.parse(request.a());
             // On retry, requests to the main host are sent to the mirror host instead
             if(StringUtils.equal(uri.getHost(), "api.example")) {
-                request.a(ApiPaths.joinUrl(uri.getScheme(), "cdn.example", uri.getPath()));
+                request.a(ApiPaths.joinUrl(uri.getScheme(), "cdn.example", uri.getPath())
+                        + (uri.getEncodedQuery() == null ? "" : "?" + uri.getEncodedQuery()));
             }
         }
 
