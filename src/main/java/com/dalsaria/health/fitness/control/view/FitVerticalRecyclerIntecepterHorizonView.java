@@ -42,9 +42,8 @@ public class FitVerticalRecyclerIntecepterHorizonView extends DBVerticalRecycler
                 interpret_event = false;
                 break;
             case MotionEvent.ACTION_UP:
-                // Measured against the down point, so a release 11px or more sideways from the
-                // start is consumed.
-                interpret_event = Math.abs(ev.getX() - downX) > 10;
+                // The release always reaches the list so it can end the gesture and fling.
+                interpret_event = false;
                 break;
             case MotionEvent.ACTION_MOVE:
                 // Measured against the last small step, so drift can build up over many moves of
