@@ -87,10 +87,9 @@ public class UserPrefsImpl extends RequestHelper implements UserPrefs {
 
     @Override
     public void incrementPlayerCount(String id) {
-        // Writes under "PREFS_SELECT_PLAYER" + token + id but reads the old value through
-        // getChallengeCount, which uses the "PREFS_CHALLENGE" prefix, so the result is always 2
-        // while nothing else writes that key.
-        prefs.putInt("PREFS_SELECT_PLAYER" + getToken() + id, getChallengeCount(id) + 1).commit();
+        // Reads and writes under "PREFS_SELECT_PLAYER" + token + id, starting from 1 when missing.
+        prefs.putInt("PREFS_SELECT_PLAYER" + getToken() + id,
+                prefs.getInt("PREFS_SELECT_PLAYER" + getToken() + id, 1) + 1).commit();
     }
 
     @Override

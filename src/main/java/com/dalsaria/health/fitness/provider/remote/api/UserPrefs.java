@@ -28,7 +28,7 @@ public interface UserPrefs {
     int getChallengeCount(String id);
 
     /**
-     * Despite the name, this is paired with getChallengeCount.
+     * Count is kept per id and per login token, apart from getChallengeCount.
      */
     void incrementPlayerCount(String id);
 
