@@ -22,8 +22,15 @@ public class FitDownloadEntryDaoImpl extends BaseDaoImpl<FitDownloadEntry> imple
     public FitDownloadEntry findByUrl(String url) throws Exception {
         String downloadUrl =  new URL(url).getAuthority() + new URL(url).getPath();
         // The text is wrapped in % on both sides, so any stored URL containing host (with its port)
-        // and path matches, whatever its scheme or query.
-        return d().a(e_2.g("download_url", "%"+downloadUrl+"%")).a(1).f();
+        // and path is a candidate; a candidate matches when its own host and path are equal, whatever
+        // its scheme or query.
+        for (FitDownloadEntry entry : d().a(e_2.g("download_url", "%"+downloadUrl+"%")).d()) {
+            URL stored = new URL(entry.getUrl());
+            if (downloadUrl.equals(stored.getAuthority() + stored.getPath())) {
+                return entry;
+            }
+        }
+        return null;
     }
 
     @Override
