@@ -131,7 +131,7 @@ public class DownloadManager {
     public void enqueue(final Context context, FitDownloadEntry fitDownloadEntry) {
         Logger.info(TAG,"start");
         if (!NetworkUtils.isNetworkAvailable(context)) {//手机 没联网
-            listener.onError(context, fitDownloadEntry);
+            DownloadConfigHolder.getInstance().getConfig().onDownloadComplete(fitDownloadEntry);
             return;
         }//1、已存在下载中
         if (runningTasks.containsKey(fitDownloadEntry.getUrl())) {
