@@ -113,7 +113,10 @@ public class DownloadTask {
                 }
                 // Only a full 200 reply gives the whole size. On 206 the earlier stored total is
                 // kept, since the body length would be the remainder only.
-                if(code == 200) entry.setTotalLength((int) response.h().b());
+                if(code == 200) {
+                    entry.setTotalLength((int) response.h().b());
+                    currentLength = 0;//200 返回完整内容，从头写入
+                }
                 body = response.h();
                 is = new BufferedInputStream(response.h().d());//拿到文件流
                 totalLength = entry.getTotalLength();
@@ -135,7 +138,7 @@ public class DownloadTask {
                     }
                     entry.setPercent(percent);//记录百分比
                     entry.setCurrentLength(total);
-                    if(total >= totalLength){
+                    if(totalLength > 0 && total >= totalLength){
                         break;
                     }
                     // Checked only between chunks, so a pause can lag by one read. finishDownload
