@@ -17,7 +17,7 @@ public class UserSession {
     @NonNull
     public User getUser() {
         User current = this.user;
-        return this.user;
+        return current != null ? current : User.USER_NOT_LOGIN;
     }
 
     /**
