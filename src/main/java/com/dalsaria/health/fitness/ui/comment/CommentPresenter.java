@@ -54,8 +54,8 @@ public class CommentPresenter extends EventReporter implements CommentContract.P
                             vipItems.add(new CommentItem(comments.get(i)));
                         }
                     }
-                    // The flag is only cleared on a successful mapping; if the request fails it
-                    // stays true and later loads are ignored.
+                    // The flag is cleared here on a successful mapping, and in onError if the
+                    // request fails.
                     loading = false;
                     return vipItems;
                 })
@@ -71,6 +71,12 @@ public class CommentPresenter extends EventReporter implements CommentContract.P
                         // view.get() returns null once the view is collected, which this call does
                         // not check.
                         view.get().showComments(value);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        loading = false;
+                        super.onError(e);
                     }
                 });
     }
