@@ -125,6 +125,7 @@ public class ThemeDetailActivity extends PayActivity implements
 						// The component is rebuilt and injected again after login so that injected
 						// members pick up the new session; this replaces the presenter field.
 						createComponent().inject(ThemeDetailActivity.this);
+						presenter.attach(ThemeDetailActivity.this);
 						refreshViews();
 					}
 				});
