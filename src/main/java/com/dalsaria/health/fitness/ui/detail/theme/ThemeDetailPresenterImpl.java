@@ -93,7 +93,7 @@ public class ThemeDetailPresenterImpl extends EventReporter implements ThemeDeta
     @Override
     public void loadComments(String themeId, int mPage) {
         // This guard allows only one comment request at a time; the flag is cleared in the mapping
-        // step.
+        // step or on error.
         if (loadingComments) {
             return;
         }
@@ -112,8 +112,7 @@ public class ThemeDetailPresenterImpl extends EventReporter implements ThemeDeta
                             items.add(item);
                         }
                     }
-                    // Reset only when a list arrives; on error the flag stays true and later
-                    // loadComments calls return at once.
+                    // Reset when a list arrives; onError resets it when the request fails.
                     loadingComments = false;
                     return items;
                 })
@@ -130,6 +129,7 @@ public class ThemeDetailPresenterImpl extends EventReporter implements ThemeDeta
 
                     @Override
                     public void onError(ApiException e) {
+                        loadingComments = false;
                         super.onError(e);
                         viewRef.get().showToast(e.getMessage());
                     }
