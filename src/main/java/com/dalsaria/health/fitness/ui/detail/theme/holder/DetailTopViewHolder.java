@@ -80,7 +80,7 @@ public class DetailTopViewHolder
 
     /**
      * Index of the comment shown in the incoming bubble; it wraps to 0 after the last comment and
-     * is not reset on rebind.
+     * is reset on rebind only when it is past the end of the new list.
      */
     private int commentIndex;
     /**
@@ -217,6 +217,9 @@ public class DetailTopViewHolder
         }
         final List<TrainingInfo.Comment> comments = trainingInfo.getCommentList();
         if (comments != null && comments.size() > 0) {
+            if (commentIndex >= comments.size()) {
+                commentIndex = 0;
+            }
             // First tick after 1000 ms, then every 1500 ms. Each tick is longer than the 800 ms
             // animations, so one swap finishes before the next starts.
             y.a(1000, 1500, TimeUnit.MILLISECONDS)
@@ -229,6 +232,12 @@ public class DetailTopViewHolder
 
                         @Override
                         public void onValue(Long value) {
+                            if (!ContextUtils.isContextAlive(firstCommentLayout.getContext())) {
+                                if (commentTimer != null) {
+                                    commentTimer.az_();
+                                }
+                                return;
+                            }
                             // The outgoing bubble takes the current comment and fades out. The
                             // index then advances to the next comment, wrapping to 0 after the
                             // last one.
