@@ -103,12 +103,14 @@ public class ThemeDetailViewHolder extends c_2 implements View.OnClickListener, 
                 break;
         }
 
-        // Today's row replaces the day or week label. Nothing hides trainingRecordTv again, so a
-        // recycled view may keep the record from an earlier row.
+        // Today's row replaces the day or week label and shows the training record; other rows
+        // hide the record.
         if (action.getToday()) {
             dayTv.setText("今日");
             trainingRecordTv.setText("上次训练到" + formatDuration(action.getLastDuration()));
             trainingRecordTv.setVisibility(View.VISIBLE);
+        } else {
+            trainingRecordTv.setVisibility(View.GONE);
         }
 
 
