@@ -40,6 +40,11 @@ public class BaseLazyFragment extends Fragment implements MvpView {
     private ViewDelegate presenter;
 
     public BaseLazyFragment() {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
         presenter = new ViewDelegate(getActivity());
     }
 
