@@ -259,6 +259,8 @@ public class MyPlanDetailDialog extends PayActivity implements View.OnClickListe
 
     @Override
     public void onAutoAddSuccess() {
+        presenter4.loadPlanDetail(planId);
+
         EventBus.getInstance().post(new BooleanFlagHolder());
         showToast("计划添加成功");
     }
