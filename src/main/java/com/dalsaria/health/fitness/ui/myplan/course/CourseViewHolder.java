@@ -357,14 +357,14 @@ public class CourseViewHolder extends c_2 implements View.OnClickListener, View.
         // Uses getItem, not getItemOrNull, so a stale position here is not guarded as it is in
         // binding.
         ScheduleItem model = dataSource.getItem(getAdapterPosition()).getModel();
-        // Rest days have no course to open, so clicks on them do nothing.
-        if (model.getType() == -1) {
+        // Rest days and rows without course info have no course to open, so clicks on them do
+        // nothing.
+        if (model.getType() == -1 || model.getCourseInfo() == null) {
             return;
         }
         Uri.Builder builder = new Uri.Builder();
         builder.encodedPath("ft://theme.detail");
-        // Assumes course info is present for every non-rest row; a null course info would throw
-        // here.
+        // Course info is present here, since rows without it returned above.
         builder.appendQueryParameter("themeId", String.valueOf(model.getCourseInfo().getId()));
         builder.appendQueryParameter("themeType", String.valueOf(model.getCourseInfo().getPtype()));
         RouteActivity.startWithUrl(a.getContext(), builder.toString());
