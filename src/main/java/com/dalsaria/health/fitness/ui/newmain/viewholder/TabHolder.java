@@ -52,9 +52,13 @@ public class TabHolder extends c_2 implements View.OnClickListener, View.OnFocus
         TabInfo tabInfo = tabAdapter.getItem(position);
         titleView.setText(tabInfo.getTitle());
         if (!StringUtils.isEmpty(tabInfo.getTagPic())) {
+            tagView.setVisibility(View.VISIBLE);
             Glide.with(tagView.getContext())
                     .load(tabInfo.getTagPic())
                     .into(tagView);
+        } else {
+            tagView.setImageDrawable(null);
+            tagView.setVisibility(View.INVISIBLE);
         }
     }
 
