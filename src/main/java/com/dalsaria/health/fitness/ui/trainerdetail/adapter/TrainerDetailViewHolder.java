@@ -73,8 +73,8 @@ public class TrainerDetailViewHolder extends c_2 implements View.OnClickListener
                 .placeholder(R.drawable.ic_trainer_detail_gif_default)
                 .error(R.drawable.ic_trainer_detail_gif_default)
                 .into(coverImage);
-        // The label shows only when the subtitle URL contains ".gif"; a null subtitle throws here.
-        titleText.setVisibility(trainer.getSubtitle().contains(".gif") ? View.VISIBLE : View.GONE);
+        // The label shows only when the subtitle URL contains ".gif"; a null subtitle hides it.
+        titleText.setVisibility(trainer.getSubtitle() != null && trainer.getSubtitle().contains(".gif") ? View.VISIBLE : View.GONE);
         // In touch mode focus is never given, so the selected flag drives the highlight instead.
         if (focusBgView.isInTouchMode()) {
             onFocusChange(focusBgView, trainer.isSelected());
