@@ -133,10 +133,10 @@ public class TrainingPresenter extends LifecyclePresenter implements FeedbackDia
 
     private void onTimerTick() {
         for (TrainingTimeLineItem segment : segments) {
-            // A window of under 500 ms on either side means an item timed 1200 fires on the ticks
-            // at 1000 and 1500, so it can dispatch twice. A handler that is not idempotent must
-            // allow for this.
-            if (Math.abs(segment.getModel().getTime() - playbackTime) < 500) {
+            // The window covers [playbackTime, playbackTime + 500), so an item timed 1200 fires
+            // only on the tick at 1000 and dispatches once.
+            long offset = segment.getModel().getTime() - playbackTime;
+            if (offset >= 0 && offset < 500) {
                 dispatchItem(segment);
             }
         }
@@ -391,7 +391,7 @@ public class TrainingPresenter extends LifecyclePresenter implements FeedbackDia
             if (action.getActiontype() == 1) {
                 // The seek bar's maximum in ms: for rep actions, reps × period; for timed actions,
                 // the stay time. sumDurationBefore must use the same rule so positions line up.
-                duration += action.getTrainnum() * action.getActionperiod();
+                duration += action.getTrainnum() * periodOf(action);
             } else {
                 duration += action.getStay();
             }
@@ -478,7 +478,7 @@ public class TrainingPresenter extends LifecyclePresenter implements FeedbackDia
 
     @Override
     public void prepareAction(Context context) {
-        boolean isBoy = trainingInfo.getInfo().getSex() == 1;
+        boolean isBoy = trainingInfo.getInfo().getSex() == null || trainingInfo.getInfo().getSex() == 1;
         int fileName = isBoy ? R.raw.action_countdown_boy : R.raw.action_countdown_girl;
         playRawResource(context, fileName);
     }
@@ -511,7 +511,7 @@ public class TrainingPresenter extends LifecyclePresenter implements FeedbackDia
 
     @Override
     public void playTrainingCountdown(Context context) {
-        boolean isBoy = trainingInfo.getInfo().getSex() == 1;
+        boolean isBoy = trainingInfo.getInfo().getSex() == null || trainingInfo.getInfo().getSex() == 1;
         int id = isBoy ? R.raw.training_countdown_boy : R.raw.training_countdown_girl;
         playRawResource(context, id);
     }
@@ -635,12 +635,20 @@ public class TrainingPresenter extends LifecyclePresenter implements FeedbackDia
         if (index > actions.size()) return result;
         for (TrainingInfo.InfoBean.Action action : actions.subList(0, index)) {
             if (action.getActiontype() == 1) {
-                result += action.getTrainnum() * action.getActionperiod();
+                result += action.getTrainnum() * periodOf(action);
             } else {
                 result += action.getStay();
             }
         }
         return result;
+    }
+
+    /**
+     * A null period counts as 1000 ms, the same fallback the tick code uses.
+     */
+    private static int periodOf(TrainingInfo.InfoBean.Action action) {
+        Integer period = action.getActionperiod();
+        return period == null ? 1000 : period;
     }
 
     private void onPrevClick() {
