@@ -293,6 +293,9 @@ public class YogaTrainingActivity extends PayActivity implements YogaContract.Tr
     @Override
     protected void onPause() {
         super.onPause();
+        if (videoView.getCurrentPosition() != 0) {
+            saveCurrentPosition();
+        }
         videoView.stop();
     }
 
