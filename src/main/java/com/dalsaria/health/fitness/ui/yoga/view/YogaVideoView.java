@@ -21,6 +21,7 @@ import com.dalsaria.hqplayer.video.BaseVideoView;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Fullscreen player view. It shows loading, status and progress overlays for each player state,
@@ -351,6 +352,7 @@ public class YogaVideoView extends BaseVideoView implements View.OnClickListener
         }
         if (timeFormat == null) {
             timeFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
+            timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         }
         dateBuffer.setTime(timeStamp);
         return timeFormat.format(dateBuffer);
