@@ -1,7 +1,6 @@
 package com.dalsaria.health.fitness.util;
 
 import android.os.Environment;
-import android.os.Looper;
 
 import com.dalsaria.health.fitness.provider.dal.storage.CacheDir;
 import com.dalsaria.xlog.Logger;
@@ -47,14 +46,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     private void handleException(final Throwable throwable) {
         Logger.log(TAG, throwable);
-        new Thread() {
-            @Override
-            public void run() {
-                Looper.prepare();
-                writeCrashLog(throwable);
-                Looper.loop();
-            }
-        }.start();
+        writeCrashLog(throwable);
     }
 
     private void writeCrashLog(Throwable throwable) {
