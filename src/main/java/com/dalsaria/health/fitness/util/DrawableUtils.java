@@ -2,6 +2,7 @@ package com.dalsaria.health.fitness.util;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
@@ -112,6 +113,9 @@ public final class DrawableUtils {
 				.createBitmap(mutableDrawable.getIntrinsicWidth(),
 						mutableDrawable.getIntrinsicHeight(),
 						Bitmap.Config.ARGB_4444);
+		Canvas canvas = new Canvas(bitmap);
+		mutableDrawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+		mutableDrawable.draw(canvas);
 		BitmapDrawable tintedDrawable = new BitmapDrawable(
 				context.getResources(), bitmap);
 		return tintedDrawable;
