@@ -55,7 +55,7 @@ public class RawSoundPlayer {
 
     public static void releasePlayer() {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
             mediaPlayer = null;
         }
     }
