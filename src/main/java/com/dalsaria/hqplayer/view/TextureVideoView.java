@@ -14,6 +14,8 @@ import android.widget.RelativeLayout;
  */
 public class TextureVideoView extends TextureView implements TextureView.SurfaceTextureListener, PlayerView {
     private SurfaceListener surfaceListener;
+    private SurfaceTexture frameTexture;
+    private Surface frameSurface;
 
     public TextureVideoView(Context context) {
         super(context);
@@ -75,6 +77,11 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
     public void release() {
         this.surfaceListener = null;
         this.setSurfaceTextureListener(null);
+        if (frameSurface != null) {
+            frameSurface.release();
+        }
+        frameSurface = null;
+        frameTexture = null;
     }
 
     @Override
@@ -110,8 +117,15 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
     @Override
     public void onSurfaceTextureUpdated(SurfaceTexture surface) {
         if (surfaceListener != null) {
-            // Fires for every new frame, so keep listener work short.
-            surfaceListener.onSurfaceUpdated(new Surface(surface));
+            // Fires for every new frame, so keep listener work short. One Surface is reused per texture.
+            if (frameSurface == null || frameTexture != surface) {
+                if (frameSurface != null) {
+                    frameSurface.release();
+                }
+                frameTexture = surface;
+                frameSurface = new Surface(surface);
+            }
+            surfaceListener.onSurfaceUpdated(frameSurface);
         }
     }
 }
