@@ -71,12 +71,15 @@ public class EthernetControllerImpl extends NetworkControllerImpl implements Eth
     // 需要系统权限 android.permission.CONNECTIVITY_INTERNAL
     @Override
     public boolean setStatic(String address, String netmask, String gateway, String dns) {
-        if (!hasPermission(AppHolder.getInstance().getApplicationContext(), permission)) {
+        if (ethernetManager == null || !hasPermission(AppHolder.getInstance().getApplicationContext(), permission)) {
             return false;
         }
         IpConfiguration mConfiguration;
         StaticIpConfiguration sip = new StaticIpConfiguration();
         Inet4Address addrv4 = parseInet4Address(address);
+        if (addrv4 == null) {
+            return false;
+        }
         int prefixLength = netmaskToPrefix(netmask);
         // An unparsable or empty netmask gives prefix 0, so 24 is used instead.
         LinkAddress linkAddress = new LinkAddress(addrv4, prefixLength == 0 ? defaultPrefix : prefixLength);
@@ -98,7 +101,7 @@ public class EthernetControllerImpl extends NetworkControllerImpl implements Eth
 
     @Override
     public boolean setDhcp() {
-        if (!hasPermission(AppHolder.getInstance().getApplicationContext(), permission)) {
+        if (ethernetManager == null || !hasPermission(AppHolder.getInstance().getApplicationContext(), permission)) {
             return false;
         }
         IpConfiguration ipConfiguration = new IpConfiguration(IpConfiguration.IpAssignment.DHCP,
