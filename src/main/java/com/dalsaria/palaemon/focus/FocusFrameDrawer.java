@@ -143,7 +143,9 @@ public class FocusFrameDrawer implements FocusDrawer {
         if (animator != null) {
             // The flag stops a running loop before its next step. remove only drops an animator
             // still waiting in the queue.
-            animator.cancelled = true;
+            synchronized (this) {
+                animator.cancelled = true;
+            }
             executor.remove(animator);
         }
 
@@ -566,7 +568,7 @@ public class FocusFrameDrawer implements FocusDrawer {
         /**
          * Set from the drawer to end the loop. It is checked once per step.
          */
-        boolean cancelled;
+        volatile boolean cancelled;
         private int duration;
         /**
          * A weak reference, so a queued animator does not keep the drawer alive.
@@ -591,6 +593,10 @@ public class FocusFrameDrawer implements FocusDrawer {
             while ((focus.startLeft != focus.targetLeft || focus.startTop != focus.targetTop
                     || focus.startRight != focus.targetRight || focus.startBottom != focus.targetBottom)
                     && !cancelled) {
+                synchronized (focus) {
+                if (cancelled) {
+                    break;
+                }
                 if (Math.abs(focus.targetLeft - focus.startLeft) < Math.abs(focus.stepLeft)) {
                     focus.startLeft = focus.targetLeft;
                 } else {
@@ -629,6 +635,7 @@ public class FocusFrameDrawer implements FocusDrawer {
                     } else {
                         focus.startBottom = (int) Math.floor(focus.startBottom + focus.stepBottom);
                     }
+                }
                 }
                 // This runs on a pool thread, hence postInvalidate.
                 focus.currentFocusView.postInvalidate();
