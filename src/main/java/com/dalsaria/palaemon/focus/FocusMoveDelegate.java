@@ -104,7 +104,7 @@ public class FocusMoveDelegate implements ViewTreeObserver.OnGlobalFocusChangeLi
             AnimationUtils.scaleView(newView, 1.0f, scaleRatio);
             // 200 is the animation duration in milliseconds handed to the listener.
             if (scaleListener != null) scaleListener.animateScale(newView, scaleRatio, 200);
-            if (lastFocused instanceof FocusStyle) {
+            if (lastFocused instanceof FocusStyle && lastFocused != newView) {
                 AnimationUtils.scaleView(
                         lastFocused, ((FocusStyle) lastFocused).getOnFocusRatio(), 1.0f);
             }
