@@ -277,6 +277,8 @@ public class FocusBlockLayout extends BaseGroupLayout implements PalaemonFocusGr
         if (this.blockFocus == true) {
             setFocusable(true);
             setDescendantFocusability(FOCUS_BLOCK_DESCENDANTS);
+        } else if (getDescendantFocusability() == FOCUS_BLOCK_DESCENDANTS) {
+            setDescendantFocusability(FOCUS_AFTER_DESCENDANTS);
         }
     }
 
