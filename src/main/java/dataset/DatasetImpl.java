@@ -16,8 +16,8 @@ public class DatasetImpl implements Dataset{
   double[][] values;
   String name;
   int currentRow;
-  RowView rowView;
-  Iterator rowIterator;
+  transient RowView rowView;
+  transient Iterator rowIterator;
   /**
    * A null index table marks the dataset as dense; the other arrays are kept by reference, not
    * copied.
@@ -42,6 +42,9 @@ public class DatasetImpl implements Dataset{
     // Resets the shared cursor and hands back the same iterator object each time, so restarting
     // iteration rewinds any earlier iterator too.
     currentRow = -1;
+    if(rowIterator==null){
+      rowIterator = new DatasetRowIterator(this);
+    }
     return rowIterator;
   }
   @Override
@@ -64,6 +67,9 @@ public class DatasetImpl implements Dataset{
   @Override
   public RowView getRow(int index){
     currentRow = index;
+    if(rowView==null){
+      rowView = new DatasetRowView(this);
+    }
     return rowView;
   }
   @Override
