@@ -255,7 +255,7 @@ public class ParallelSort {
             }
         }
         catch (Throwable t) {
-            return;
+            throw t;
         }
     }
 
@@ -376,7 +376,7 @@ public class ParallelSort {
             }
         }
         catch (Throwable t) {
-            return;
+            throw t;
         }
     }
 
@@ -534,7 +534,7 @@ public class ParallelSort {
             }
         }
         catch (Throwable t) {
-            return;
+            throw t;
         }
     }
 
@@ -655,7 +655,7 @@ public class ParallelSort {
             }
         }
         catch (Throwable t) {
-            return;
+            throw t;
         }
     }
 
@@ -776,7 +776,7 @@ public class ParallelSort {
             }
         }
         catch (Throwable t) {
-            return;
+            throw t;
         }
     }
 
@@ -922,7 +922,7 @@ public class ParallelSort {
             }
         }
         catch (Throwable t) {
-            return;
+            throw t;
         }
     }
 
@@ -1042,7 +1042,7 @@ public class ParallelSort {
             }
         }
         catch (Throwable t) {
-            return;
+            throw t;
         }
     }
 
@@ -1164,7 +1164,7 @@ public class ParallelSort {
             }
         }
         catch (Throwable t) {
-            return;
+            throw t;
         }
     }
 
@@ -1287,7 +1287,7 @@ public class ParallelSort {
             }
         }
         catch (Throwable t) {
-            return;
+            throw t;
         }
     }
 
@@ -1410,7 +1410,7 @@ public class ParallelSort {
             }
         }
         catch (Throwable t) {
-            return;
+            throw t;
         }
     }
 
@@ -1531,7 +1531,7 @@ public class ParallelSort {
             }
         }
         catch (Throwable t) {
-            return;
+            throw t;
         }
     }
 
@@ -1651,7 +1651,7 @@ public class ParallelSort {
             }
         }
         catch (Throwable t) {
-            return;
+            throw t;
         }
     }
 
@@ -1785,7 +1785,7 @@ public class ParallelSort {
             }
         }
         catch (Throwable t) {
-            return;
+            throw t;
         }
     }
 }
