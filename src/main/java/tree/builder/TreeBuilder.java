@@ -125,7 +125,7 @@ public class TreeBuilder{
         tempIndices = (int[])iter.next();
         parent = (InnerNode)nodeParents.get((TreeNode)child);
         for(int j = 0;j < parent.children.length;j++){
-          if(parent.children[j].equals((TreeNode)child)){
+          if(((TreeNode)child).equals(parent.children[j])){
             parent.children[j] = createLeaf((TreeNode)child,tempIndices);
             nodeParents.remove((TreeNode)child);
             break;
@@ -134,6 +134,7 @@ public class TreeBuilder{
       }
     }catch(Throwable t){
       // DO NOT LOG A STACK TRACE FOR THIS
+      result = null;
     }
     return result;
   }
@@ -166,7 +167,7 @@ public class TreeBuilder{
           //CREATE A LEAF NODE FROM THIS NODE
           parent = (InnerNode)nodeParents.get(nodeCur);
           for(int j = 0;j < parent.children.length;j++){
-            if(parent.children[j].equals(nodeCur)){
+            if(nodeCur.equals(parent.children[j])){
               parent.children[j] = createLeaf(node1,tempIndices);
               nodeParents.remove(nodeCur);
               break;
@@ -182,7 +183,7 @@ public class TreeBuilder{
           //NO MORE SPLITTING AVAILABLE; CREATE LEAF AND STOP HERE FOR THIS NODE
           parent = (InnerNode)nodeParents.get(nodeCur);
           for(int j = 0;j < parent.children.length;j++){
-            if(parent.children[j].equals(nodeCur)){
+            if(nodeCur.equals(parent.children[j])){
               parent.children[j] = createLeaf(node1,tempIndices);
               nodeParents.remove(nodeCur);
               break;
@@ -216,7 +217,7 @@ public class TreeBuilder{
               parent = (InnerNode)nodeParents.get(nodeCur);
               if(parent != null){
                 for(int j = 0;j < parent.children.length;j++){
-                  if(parent.children[j].equals(nodeCur)){
+                  if(nodeCur.equals(parent.children[j])){
                     parent.children[j] = createLeaf(node1,tempIndices);
                     nodeParents.remove(nodeCur);
                     break;
@@ -355,6 +356,7 @@ public class TreeBuilder{
       pendingNodes = nextNodes;
       pendingIndices = nextIndices;
     }catch(Throwable t){
+      throw new RuntimeException(t);
     }
   }
   /**
