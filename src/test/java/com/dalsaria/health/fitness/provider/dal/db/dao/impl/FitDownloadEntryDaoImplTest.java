@@ -58,7 +58,7 @@ public class FitDownloadEntryDaoImplTest {
     }
 
     @Test
-    public void savingTheSameFileAgainUpdatesItsRowFoundByHostAndPath() throws Exception {
+    public void savingTheSameFileAgainUpdatesItsRowFoundByExactHostAndPath() throws Exception {
         dao.save(entry(40));
         dao.save(entry(90));
 
@@ -67,6 +67,14 @@ public class FitDownloadEntryDaoImplTest {
         assertEquals(90, rows.get(0).getPercent());
         // Scheme and query do not matter for the lookup.
         assertEquals(90, dao.findByUrl("https://media.fitness.example/files/course/t3-101.zip?retry=2").getPercent());
+
+        // A file whose host and path lie inside the stored URL is another file with a row of its own.
+        FitDownloadEntry other = entry(10);
+        other.setUrl("http://media.fitness.example/files/course/t3-101");
+        dao.save(other);
+        assertEquals(2, dao.findByPlanId("101").size());
+        assertEquals(10, dao.findByUrl(other.getUrl()).getPercent());
+        dao.delete(other);
     }
 
     private static FitDownloadEntry entry(int percent) {
