@@ -18,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -102,6 +103,18 @@ public class MyPlanDetailDialogTest {
         host.press(ShadowDialog.getLatestDialog().getWindow().getDecorView(), KeyEvent.KEYCODE_DPAD_CENTER);
         assertTrue(host.idleUntil(() -> "进行中".equals(text(detail.getWindow().getDecorView(), R.id.left_my_plan_view_course_status_ftv))));
         assertEquals("each day once", 4, days.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anAutomaticAddShowsThePlanAsAdded() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyPlanDetailDialog.class)
+                .putExtra("planId", "202").putExtra("isAutoAdd", true);
+        // The first detail request races the add; failing it leaves the reload after the add to show the plan.
+        host.server.failNext("/v13/projectinfo", StandInServer.BAD_STATE, "稍后再试");
+        MyPlanDetailDialog detail = host.open(MyPlanDetailDialog.class, intent);
+        View root = detail.getWindow().getDecorView();
+        assertTrue(host.idleUntil(() -> "取消计划".equals(text(root, R.id.dialog_my_plan_detail_cancel_ftv))));
+        assertEquals("进行中", text(root, R.id.left_my_plan_view_course_status_ftv));
     }
 
     private void deleteFrom(MyPlanDetailDialog detail) {
