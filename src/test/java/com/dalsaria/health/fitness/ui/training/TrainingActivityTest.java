@@ -80,15 +80,23 @@ public class TrainingActivityTest {
         return training[0];
     }
 
+    private long endReports() {
+        return host.server.events().stream().filter(e -> "xlkc_xlwc_101".equals(e.get("id"))).count();
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test
-    public void courseIsPlayedToTheEndAndTheRecordUploaded() {
-        Activity training = host.open(TrainingActivity.class, downloadCourse(6001, "t5-train"));
+    public void courseIsPlayedToTheEndAndTheRecordUploaded() throws Exception {
+        Intent intent = downloadCourse(6001, "t5-train");
+        // The end is moved between two ticks, to 21.2 s.
+        File time = new File(intent.getStringExtra(TrainingActivity.EXTRA_DOWNLOAD_PATH) + "101", "time");
+        Files.writeString(time.toPath(), Files.readString(time.toPath()).replace("21000,\"type\":\"end", "21200,\"type\":\"end"));
+        Activity training = host.open(TrainingActivity.class, intent);
 
-        // Timeline of course 101: action 1 (6 reps), a rest, action 2 (6 s hold), end at 21 s.
+        // Timeline of course 101: action 1 (6 reps), a rest, action 2 (6 s hold), end (moved above).
         assertTrue(host.idleUntil(() -> text(training, R.id.activity_training_action_title_tv).equals("1/2  开合跳")));
         assertTrue(host.idleUntil(() -> training.findViewById(R.id.activity_training_rest_ffl).getVisibility() == View.VISIBLE));
         assertTrue(text(training, R.id.activity_training_rest_tv).startsWith("休息一下\n下一个动作：平板支撑"));
@@ -98,6 +106,10 @@ public class TrainingActivityTest {
                 && feedback[0].isShowing()));
         assertEquals("every second of the hold counted", "6/6", text(training, R.id.activity_training_action_count_tv));
         assertEquals(View.GONE, training.findViewById(R.id.activity_training_action_ll).getVisibility());
+        // The end is reached once: one result, reported once.
+        assertTrue(host.idleUntil(() -> endReports() == 1));
+        host.idleFor(1000);
+        assertEquals(1, endReports());
 
         feedback[0].findViewById(R.id.dialog_training_feedback_confirm_tv).performClick();
         assertTrue(host.idleUntil(() -> !host.server.planCounts().isEmpty() && training.isFinishing()));
