@@ -9,6 +9,10 @@ import static org.junit.Assert.assertTrue;
 
 import dataset.Dataset;
 import dataset.DatasetImpl;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.IdentityHashMap;
@@ -63,7 +67,7 @@ public class TreeBuilderTest {
     }
 
     @Test
-    public void growsTreesWhoseLeavesPartitionTheRowsAndAverageTheTarget() {
+    public void growsTreesWhoseLeavesPartitionTheRowsAndAverageTheTarget() throws Exception {
         double[][] rows = mixedRows(120, 1);
         int[][] indices = new int[rows.length][];
         for (int i = 0; i < rows.length; i++) {
@@ -71,7 +75,13 @@ public class TreeBuilderTest {
         }
         Dataset dense = new DatasetImpl(new int[] {0, 3, 0}, rows, null, "dense");
         Dataset sparse = new DatasetImpl(new int[] {0, 3, 0}, rows, indices, "sparse");
-        for (Dataset data : new Dataset[] {dense, sparse}) {
+        // a dataset saved and read back grows the same way
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        try (ObjectOutputStream out = new ObjectOutputStream(saved)) {
+            out.writeObject(sparse);
+        }
+        Dataset copy = (Dataset) new ObjectInputStream(new ByteArrayInputStream(saved.toByteArray())).readObject();
+        for (Dataset data : new Dataset[] {dense, sparse, copy}) {
             TreeBuilder builder = new TreeBuilder(42L, TreeBuilder.MODE_SUM);
             builder.setDataset(data);
             builder.setHorizon(3);
@@ -146,6 +156,16 @@ public class TreeBuilderTest {
         builder.setHorizon(4);
         builder.setMinSize(60);
         assertArrayEquals(new TreeNode[2], builder.buildTrees(2));
+        // nor are trees whose features never vary, leaving nothing to split on
+        double[][] flat = new double[20][];
+        for (int i = 0; i < flat.length; i++) {
+            flat[i] = new double[] {7, i};
+        }
+        TreeBuilder flatBuilder = new TreeBuilder(9L, TreeBuilder.MODE_SUM);
+        flatBuilder.setDataset(new DatasetImpl(new int[2], flat, null, "flat"));
+        flatBuilder.setHorizon(3);
+        flatBuilder.setMinSize(5);
+        assertArrayEquals(new TreeNode[2], flatBuilder.buildTrees(2));
     }
 
     @Test
