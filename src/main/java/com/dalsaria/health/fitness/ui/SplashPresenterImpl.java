@@ -81,7 +81,7 @@ public class SplashPresenterImpl extends EventReporter implements SplashContract
     @Override
     public void boot() {
         splashApi.getSplash()
-                .a(RxTransforms.computationScheduler())
+                .a(RxTransforms.uiScheduler())
                 .d(new SafeSingleObserver<SplashData>() {
                     @Override
                     public void onSubscribe(c_2 disposable) {

@@ -79,7 +79,7 @@ public class DownloadApi extends RequestHelper implements DownloadRepository {
                 e.printStackTrace();
             }
         })
-                .c(RxTransforms.mainScheduler())
+                .c(RxTransforms.backgroundScheduler())
                 .d(new SafeSingleObserver<Object>() {
                     @Override
                     public void a(d.a.c.c_2 d) {
@@ -115,7 +115,7 @@ public class DownloadApi extends RequestHelper implements DownloadRepository {
                 e.printStackTrace();
             }
         })
-                .c(RxTransforms.mainScheduler())
+                .c(RxTransforms.backgroundScheduler())
                 .d(new SafeSingleObserver<Object>() {
                     @Override
                     public void a(d.a.c.c_2 d) {
@@ -161,7 +161,7 @@ public class DownloadApi extends RequestHelper implements DownloadRepository {
     @Override
     public y<List<FitDownloadEntry>> getAllDownloads() {
         return y.a((aa<List<FitDownloadEntry>>) emitter -> emitter.a(fitDownloadDao.findAll()))
-                .c(RxTransforms.mainScheduler());
+                .c(RxTransforms.backgroundScheduler());
     }
 
     /**
@@ -185,7 +185,7 @@ public class DownloadApi extends RequestHelper implements DownloadRepository {
                 e.printStackTrace();
             }
         })
-                .c(RxTransforms.mainScheduler())
+                .c(RxTransforms.backgroundScheduler())
                 .d(new SafeSingleObserver<Object>() {
                     @Override
                     public void a(d.a.c.c_2 d) {

@@ -58,7 +58,7 @@ public class HealthTipApiImpl extends RequestHelper implements HealthTipApi {
     public y<String> getHealthTip() {
         // Reads preferences via runAction and delivers the result on the main thread.
         return y.wrap(runWithTimeout(this::pickRandomTip))
-                .a(RxTransforms.mainScheduler());
+                .a(RxTransforms.backgroundScheduler());
     }
 
     /**

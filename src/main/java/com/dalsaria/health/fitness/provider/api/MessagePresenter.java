@@ -86,7 +86,7 @@ public class MessagePresenter extends RequestHelper implements MemberMessageApi{
 					// caller.
 					e.printStackTrace();
 				}
-			}).c(RxTransforms.mainScheduler()).d(new SafeSingleObserver<Object>() {
+			}).c(RxTransforms.backgroundScheduler()).d(new SafeSingleObserver<Object>() {
 				@Override
 				public void onSubscribe(c_2 disposable) {
 				}

@@ -76,7 +76,7 @@ public class UserService extends RequestHelper implements ImageApi {
                         user.setLastCourse(lastCourse);
                     }
                     return user;
-                }).a(RxTransforms.mainScheduler());
+                }).a(RxTransforms.backgroundScheduler());
     }
 
     @Override

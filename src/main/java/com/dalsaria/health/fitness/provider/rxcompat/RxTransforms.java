@@ -29,14 +29,12 @@ public final class RxTransforms {
 
     @Deprecated
     public static <T> ad<T, T> subscribeIo() {
-        // 34617 is the same id that ioScheduler uses.
-        return subscribeWith(34617);
+        return subscribeWith(SchedulerProvider.IO);
     }
 
     @Deprecated
-    public static <T> ad<T, T> subscribeMain() {
-        // 4997 is the same id that mainScheduler uses.
-        return subscribeWith(4997);
+    public static <T> ad<T, T> subscribeBackground() {
+        return subscribeWith(SchedulerProvider.BACKGROUND);
     }
 
     @Deprecated
@@ -52,30 +50,28 @@ public final class RxTransforms {
 
     @Deprecated
     public static <T> ad<T, T> observeIo() {
-        return observeWith(34617);
+        return observeWith(SchedulerProvider.IO);
     }
 
     @Deprecated
-    public static <T> ad<T, T> observeMain() {
-        return observeWith(4997);
+    public static <T> ad<T, T> observeBackground() {
+        return observeWith(SchedulerProvider.BACKGROUND);
     }
 
     @Deprecated
     public static <T> ad<T, T> observeSingle() {
-        // 14211 is the same id that computationScheduler uses.
-        return observeWith(14211);
+        return observeWith(SchedulerProvider.UI);
     }
 
     @Deprecated
     public static <T> am<T, T> observeCompletable() {
-        return observeWithSingle(14211);
+        return observeWithSingle(SchedulerProvider.UI);
     }
 
     @Deprecated
     public static <T> ad<T, T> bindWeakReference(@Nullable WeakReference weak) {
-        // Moves delivery onto the computation scheduler, then drops items once the weak referent
-        // is gone.
-        return upstream -> upstream.a(SchedulerProvider.getInstance().getScheduler(14211)).a(filterAlive(weak));
+        // Moves delivery onto the UI thread, then drops items once the weak referent is gone.
+        return upstream -> upstream.a(SchedulerProvider.getInstance().getScheduler(SchedulerProvider.UI)).a(filterAlive(weak));
     }
 
 
@@ -83,21 +79,21 @@ public final class RxTransforms {
      * io 线程
      */
     public static af ioScheduler() {
-        return SchedulerProvider.getInstance().getScheduler(34617);
+        return SchedulerProvider.getInstance().getScheduler(SchedulerProvider.IO);
+    }
+
+    /**
+     * 后台线程
+     */
+    public static af backgroundScheduler() {
+        return SchedulerProvider.getInstance().getScheduler(SchedulerProvider.BACKGROUND);
     }
 
     /**
      * 主线程
      */
-    public static af mainScheduler() {
-        return SchedulerProvider.getInstance().getScheduler(4997);
-    }
-
-    /**
-     * CPU 密集型
-     */
-    public static af computationScheduler() {
-        return SchedulerProvider.getInstance().getScheduler(14211);
+    public static af uiScheduler() {
+        return SchedulerProvider.getInstance().getScheduler(SchedulerProvider.UI);
     }
 
 
@@ -105,7 +101,7 @@ public final class RxTransforms {
      * subscribe on io, observe on the main thread
      */
     public static <T> ad<T, T> ioToMain() {
-        return upstream -> upstream.c(ioScheduler()).a(computationScheduler());
+        return upstream -> upstream.c(ioScheduler()).a(uiScheduler());
     }
 
 

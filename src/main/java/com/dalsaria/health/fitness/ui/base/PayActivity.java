@@ -72,7 +72,7 @@ public class PayActivity extends m implements MvpView {
         // add or remove the two together.
         orderHolder = EventBus.getInstance().observe(OrderNoInfoHolder.class);
         orderHolder.asObservable()
-                .a(RxTransforms.computationScheduler())
+                .a(RxTransforms.uiScheduler())
                 .d(orderHolder.new EventObserver<OrderNoInfoHolder>() {
                     @Override
                     public void onEvent(OrderNoInfoHolder orderNoInfoHolder) {
@@ -87,7 +87,7 @@ public class PayActivity extends m implements MvpView {
                 });
         messageHolder = EventBus.getInstance().observe(NameHolder.class);
         messageHolder.asObservable()
-                .a(RxTransforms.computationScheduler())
+                .a(RxTransforms.uiScheduler())
                 .d(messageHolder.new EventObserver<NameHolder>() {
                     @Override
                     public void onEvent(NameHolder nameHolder) {
@@ -103,7 +103,7 @@ public class PayActivity extends m implements MvpView {
                 });
         payHolder = EventBus.getInstance().observe(PaySuccessHolder.class);
         payHolder.asObservable()
-                .a(RxTransforms.computationScheduler())
+                .a(RxTransforms.uiScheduler())
                 .d(payHolder.new EventObserver<PaySuccessHolder>() {
                     @Override
                     public void onEvent(PaySuccessHolder paySuccessHolder) {

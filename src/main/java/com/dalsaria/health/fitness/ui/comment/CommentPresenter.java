@@ -44,7 +44,7 @@ public class CommentPresenter extends EventReporter implements CommentContract.P
         }
         loading = true;
         repository.getComments(sourceId,page)
-                .a(RxTransforms.computationScheduler())
+                .a(RxTransforms.uiScheduler())
                 .o(comments -> {
                     List<CommentItem> vipItems = new ArrayList<>();
                     // A null or empty response yields an empty list rather than an error, so the

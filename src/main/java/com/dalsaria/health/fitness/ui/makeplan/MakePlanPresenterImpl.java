@@ -42,7 +42,7 @@ public class MakePlanPresenterImpl extends EventReporter implements MakePlanCont
         // Emits the background picture before the questions, so the dialog has it when it renders
         // the first question.
         makePlanUseCase.getPlanQuestions()
-                .a(RxTransforms.computationScheduler())
+                .a(RxTransforms.uiScheduler())
                 .g(question -> viewRef.get().showBackground(question.getBgpic()))
                 .o(MakePlanQuestion::getQuestionList)
                 .i(y::e)
@@ -78,7 +78,7 @@ public class MakePlanPresenterImpl extends EventReporter implements MakePlanCont
         long startTime = System.currentTimeMillis();
 
         makePlanUseCase.submitPlanAnswers(answers)
-                .a(RxTransforms.computationScheduler())
+                .a(RxTransforms.uiScheduler())
                 .d(new SafeSingleObserver<String>() {
                     @Override
                     public void onSubscribe(c_2 d) {
@@ -107,7 +107,7 @@ public class MakePlanPresenterImpl extends EventReporter implements MakePlanCont
 
     private void delayShowFailure(ApiException ef) {
         y.b(2, TimeUnit.SECONDS)
-                .a(RxTransforms.computationScheduler())
+                .a(RxTransforms.uiScheduler())
                 .d(new SafeSingleObserver<Long>() {
                     @Override
                     public void onSubscribe(c_2 d) {
@@ -130,7 +130,7 @@ public class MakePlanPresenterImpl extends EventReporter implements MakePlanCont
 
     private void delayShowResult(String planId) {
         y.b(2, TimeUnit.SECONDS)
-                .a(RxTransforms.computationScheduler())
+                .a(RxTransforms.uiScheduler())
                 .d(new SafeSingleObserver<Long>() {
                     @Override
                     public void onSubscribe(c_2 d) {

@@ -43,7 +43,7 @@ public class PlanPresenter extends EventReporter implements PlanContract.Present
     @Override
     public void loadPlanDetail(String planId) {
         planService.getPlanData(planId)
-                .observeOn(RxTransforms.computationScheduler())
+                .observeOn(RxTransforms.uiScheduler())
                 .doOnNext((PlanResponse.DataBean infoDetailHttpResponse) -> {
                     viewRef.get().showPlanDetail(infoDetailHttpResponse.getInfo());
                 })
@@ -81,7 +81,7 @@ public class PlanPresenter extends EventReporter implements PlanContract.Present
     @Override
     public void deletePlan(String planId) {
         planService.getPlanProgress(planId)
-                .observeOn(RxTransforms.computationScheduler())
+                .observeOn(RxTransforms.uiScheduler())
                 .subscribe(new SafeSingleObserver<Integer>() {
                     @Override
                     public void onSubscribe(c_2 d) {
@@ -102,7 +102,7 @@ public class PlanPresenter extends EventReporter implements PlanContract.Present
     @Override
     public void restartPlan(String planId) {
         planService.getPlanStatus(planId)
-                .observeOn(RxTransforms.computationScheduler())
+                .observeOn(RxTransforms.uiScheduler())
                 .subscribe(new SafeSingleObserver<Integer>() {
                     @Override
                     public void onSubscribe(c_2 disposable) {
@@ -126,7 +126,7 @@ public class PlanPresenter extends EventReporter implements PlanContract.Present
     @Override
     public void autoAddPlan(String planId) {
         planService.submitPlan(planId)
-                .observeOn(RxTransforms.computationScheduler())
+                .observeOn(RxTransforms.uiScheduler())
                 .subscribe(new SafeSingleObserver<BaseHttpResponse>() {
                     @Override
                     public void onSubscribe(c_2 d) {
@@ -145,7 +145,7 @@ public class PlanPresenter extends EventReporter implements PlanContract.Present
     @Override
     public void addPlan(String planId) {
         planService.submitPlan(planId)
-                .observeOn(RxTransforms.computationScheduler())
+                .observeOn(RxTransforms.uiScheduler())
                 .subscribe(new SafeSingleObserver<BaseHttpResponse>() {
                     @Override
                     public void onSubscribe(c_2 d) {
@@ -165,7 +165,7 @@ public class PlanPresenter extends EventReporter implements PlanContract.Present
     public void loadUser() {
         // The user is requested with an empty string argument.
         userService.getUser("")
-                .observeOn(RxTransforms.computationScheduler())
+                .observeOn(RxTransforms.uiScheduler())
                 .subscribe(new SafeSingleObserver<User>() {
                     @Override
                     public void onSubscribe(c_2 d) {

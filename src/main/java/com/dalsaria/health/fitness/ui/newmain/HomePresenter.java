@@ -45,7 +45,7 @@ public class HomePresenter extends EventReporter implements NewMainContract.Main
     public void loadData() {
         // Loads the tab list; the subscription is registered through addDisposable so it can be
         // disposed with the presenter.
-        tabRepository.getTabs().a(RxTransforms.computationScheduler())
+        tabRepository.getTabs().a(RxTransforms.uiScheduler())
                 .d(new SafeSingleObserver<List<TabInfo>>() {
                     @Override
                     public void onSubscribe(c_2 disposable) {
@@ -70,7 +70,7 @@ public class HomePresenter extends EventReporter implements NewMainContract.Main
     public void setLoading(final boolean loading) {
         // Fetches the user with an empty token; the loading flag is only passed through to
         // onUserLoaded.
-        userRepository.getUser("").a(RxTransforms.computationScheduler())
+        userRepository.getUser("").a(RxTransforms.uiScheduler())
                 .d(new SafeSingleObserver<User>() {
                     @Override
                     public void onSubscribe(c_2 disposable) {
@@ -93,7 +93,7 @@ public class HomePresenter extends EventReporter implements NewMainContract.Main
         // Fetches the user with the launcher's WeChat token, unlike setLoading, which passes an
         // empty one.
         userRepository.getUser(LauncherHelper.getWxToken(FitnessApplication.instance))
-                .a(RxTransforms.computationScheduler())
+                .a(RxTransforms.uiScheduler())
                 .g(user -> {
                     if (status) {
                         view.get().showMemberDialog(user);

@@ -144,8 +144,8 @@ public class NewMainActivity extends PayActivity implements NewMainContract.Main
 
     @Override
     public void showTabs(List<TabInfo> tabs) {
-        // HomePresenter hands results over on the computation scheduler; views change on the UI
-        // thread only.
+        // HomePresenter hands results over on the UI scheduler; views change on the UI thread
+        // only.
         runOnUiThread(() -> bindTabs(tabs));
     }
 

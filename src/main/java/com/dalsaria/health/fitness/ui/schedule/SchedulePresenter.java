@@ -42,7 +42,7 @@ public class SchedulePresenter extends EventReporter implements ScheduleContract
     public void loadPlans() {
         // The user is fetched first, and the schedule only after that succeeds; both subscriptions
         // are added to the presenter's disposables.
-        userRepo.getUser("").a(RxTransforms.computationScheduler()).d(new SafeSingleObserver<User>() {
+        userRepo.getUser("").a(RxTransforms.uiScheduler()).d(new SafeSingleObserver<User>() {
             @Override
             public void onSubscribe(d.a.c.c_2 disposable) {
                 SchedulePresenter.this.addDisposable(disposable);
@@ -52,8 +52,8 @@ public class SchedulePresenter extends EventReporter implements ScheduleContract
             public void onValue(User user) {
                 // Each schedule's plan list is flattened to single items, wrapped as PlanItem and
                 // gathered into one list for the view.
-                scheduleRepo.getSchedule().a(RxTransforms.computationScheduler()).o(Schedule::getPlanList).a(RxTransforms.ioScheduler()).i(y::e).o(PlanItem::new)
-                        .N().a(RxTransforms.computationScheduler()).a(new SafeConsumerObserver<List<PlanItem>>() {
+                scheduleRepo.getSchedule().a(RxTransforms.uiScheduler()).o(Schedule::getPlanList).a(RxTransforms.ioScheduler()).i(y::e).o(PlanItem::new)
+                        .N().a(RxTransforms.uiScheduler()).a(new SafeConsumerObserver<List<PlanItem>>() {
                     @Override
                     public void onSubscribe(d.a.c.c_2 disposable) {
                         SchedulePresenter.this.addDisposable(disposable);

@@ -385,7 +385,7 @@ public class TrainerDetailActivity extends PayActivity implements View.OnClickLi
                 recyclerView.setVisibility(View.VISIBLE);
                 // hide the transition thumbnails one second after the list appears
                 y.b(1000, TimeUnit.MILLISECONDS)
-                        .a(RxTransforms.computationScheduler())
+                        .a(RxTransforms.uiScheduler())
                         .d(new SafeNoopObserver<Long>() {
                             @Override
                             public void b() {

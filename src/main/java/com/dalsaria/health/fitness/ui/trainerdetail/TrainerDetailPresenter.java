@@ -37,7 +37,7 @@ public class TrainerDetailPresenter extends EventReporter implements TrainerDeta
         Trainer trainer = trainers.get(position);
         // The info request is subscribed and tracked for disposal, but its result and errors are
         // ignored; the item list is built from the trainer already in hand.
-        trainerRepository.getTrainerInfo(trainer.getId()).a(RxTransforms.computationScheduler()).d(new SafeSingleObserver<String>() {
+        trainerRepository.getTrainerInfo(trainer.getId()).a(RxTransforms.uiScheduler()).d(new SafeSingleObserver<String>() {
             @Override
             public void onSubscribed(d.a.c.c_2 disposable) {
                 TrainerDetailPresenter.this.addDisposable(disposable);
@@ -73,7 +73,7 @@ public class TrainerDetailPresenter extends EventReporter implements TrainerDeta
     @Override
     public void loadTrainers(int page) {
         // Page size is fixed at 10, so page n covers trainers 10n to 10n+9 if pages start at zero.
-        trainerRepository.getTrainers(page, 10).a(RxTransforms.computationScheduler()).d(new SafeSingleObserver<List<Trainer>>() {
+        trainerRepository.getTrainers(page, 10).a(RxTransforms.uiScheduler()).d(new SafeSingleObserver<List<Trainer>>() {
             @Override
             public void onSubscribed(d.a.c.c_2 disposable) {
                 TrainerDetailPresenter.this.addDisposable(disposable);

@@ -40,10 +40,10 @@ public class TrainingPresenter extends EventReporter implements TrainingContract
 
     @Override
     public void setDownloadTask(CourseRecord courseEntity) {
-        // The result is observed on the computation scheduler, so the view callbacks below run
-        // there and not on the main thread.
+        // The result is observed on the UI scheduler, so the view callbacks below run on the
+        // main thread.
         submitUseCase.runWithTimeout(courseEntity)
-                .a(RxTransforms.computationScheduler())
+                .a(RxTransforms.uiScheduler())
                 .d(new SafeNoopObserver<Void>() {
                     @Override
                     public void onSubscribe(d.a.c.c_2 disposable) {

@@ -70,7 +70,7 @@ public class UserCenterActivity extends PayActivity
 
         cacheClearSource = EventBus.get().register(ExitEvent.class);
         // Any ExitEvent closes this screen.
-        cacheClearSource.getObservable().a(RxTransforms.computationScheduler()).d(cacheClearSource.new EventSubscriber<ExitEvent>() {
+        cacheClearSource.getObservable().a(RxTransforms.uiScheduler()).d(cacheClearSource.new EventSubscriber<ExitEvent>() {
             @Override
             public void onEvent(ExitEvent event) {
                 finish();

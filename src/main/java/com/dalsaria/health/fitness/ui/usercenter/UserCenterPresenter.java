@@ -54,7 +54,7 @@ public class UserCenterPresenter extends EventReporter implements UserCenterCont
     public void loadUser() {
         // Requests the user with an empty argument.
         userRepo.getUser("")
-                .a(RxTransforms.<User>computationScheduler())
+                .a(RxTransforms.<User>uiScheduler())
                 .d(new SafeSingleObserver<User>() {
 
                     @Override
@@ -89,8 +89,8 @@ public class UserCenterPresenter extends EventReporter implements UserCenterCont
                 emitter.a("");
             }
         })
-                .c(RxTransforms.mainScheduler())
-                .a(RxTransforms.computationScheduler())
+                .c(RxTransforms.backgroundScheduler())
+                .a(RxTransforms.uiScheduler())
                 .d(new SafeSingleObserver<String>() {
 
                     @Override
@@ -115,8 +115,8 @@ public class UserCenterPresenter extends EventReporter implements UserCenterCont
                 emitter.a(settingsRepo.getSelectedPlayer());
             }
         })
-                .c(RxTransforms.mainScheduler())
-                .a(RxTransforms.computationScheduler())
+                .c(RxTransforms.backgroundScheduler())
+                .a(RxTransforms.uiScheduler())
                 .d(new SafeSingleObserver<Integer>() {
 
                     @Override
@@ -162,8 +162,8 @@ public class UserCenterPresenter extends EventReporter implements UserCenterCont
                 emitter.a(items);
             }
         })
-                .c(RxTransforms.mainScheduler())
-                .a(RxTransforms.computationScheduler())
+                .c(RxTransforms.backgroundScheduler())
+                .a(RxTransforms.uiScheduler())
                 .d(new SafeSingleObserver<List<MusicItem>>() {
 
                     @Override
@@ -206,8 +206,8 @@ public class UserCenterPresenter extends EventReporter implements UserCenterCont
                 emitter.a((1));
             }
         })
-                .c(RxTransforms.mainScheduler())
-                .a(RxTransforms.computationScheduler())
+                .c(RxTransforms.backgroundScheduler())
+                .a(RxTransforms.uiScheduler())
                 .d(new SafeSingleObserver<Integer>() {
                     @Override
                     public void onSubscribe(c_2 disposable) {
@@ -231,8 +231,8 @@ public class UserCenterPresenter extends EventReporter implements UserCenterCont
                 emitter.a((1));
             }
         })
-                .c(RxTransforms.mainScheduler())
-                .a(RxTransforms.computationScheduler())
+                .c(RxTransforms.backgroundScheduler())
+                .a(RxTransforms.uiScheduler())
                 .d(new SafeSingleObserver<Integer>() {
 
                     @Override

@@ -121,7 +121,7 @@ public class YogaTrainingActivity extends PayActivity implements YogaContract.Tr
             // Ticks every 500 ms from zero; the disposable is kept so the tick can be stopped at
             // the end of the tip or on destroy.
             timer = y.a(0L, 500L, TimeUnit.MILLISECONDS);
-            timer.a(RxTransforms.computationScheduler())
+            timer.a(RxTransforms.uiScheduler())
                     .d(new SafeSingleObserver<Long>() {
                         @Override
                         public void onValue(Long aLong) {
@@ -154,8 +154,8 @@ public class YogaTrainingActivity extends PayActivity implements YogaContract.Tr
 
 
     /**
-     * Runs on the computation scheduler as given by RxTransforms, so view calls here depend on
-     * that scheduler. The video is loaded at 500 ms, revealed at 3500 ms and the tip hidden at
+     * Runs on the UI scheduler as given by RxTransforms, so view calls here depend on that
+     * scheduler. The video is loaded at 500 ms, revealed at 3500 ms and the tip hidden at
      * 13500 ms, after which the timer is disposed and elapsedTime stops growing.
      */
     private void updateProgress() {
@@ -413,7 +413,7 @@ public class YogaTrainingActivity extends PayActivity implements YogaContract.Tr
         videoView.stop();
 
         timer = y.a(0L, 500L, TimeUnit.MILLISECONDS);
-        timer.a(RxTransforms.computationScheduler())
+        timer.a(RxTransforms.uiScheduler())
                 .d(new SafeSingleObserver<Long>() {
                     @Override
                     public void onValue(Long aLong) {
@@ -430,7 +430,7 @@ public class YogaTrainingActivity extends PayActivity implements YogaContract.Tr
     @Override
     public void onContinue() {
         timer = y.a(0L, 500L, TimeUnit.MILLISECONDS);
-        timer.a(RxTransforms.computationScheduler())
+        timer.a(RxTransforms.uiScheduler())
                 .d(new SafeSingleObserver<Long>() {
                     @Override
                     public void onValue(Long aLong) {

@@ -71,7 +71,7 @@ public class YogaTrainingPresenter extends EventReporter implements YogaContract
         // Stamps the record with the application's currentProcess value before upload.
         courseRecord.setRemark(FitnessApplication.currentProcess);
         recordRepository.runWithTimeout(courseRecord)
-                .a(RxTransforms.computationScheduler())
+                .a(RxTransforms.uiScheduler())
                 .d(new SafeNoopObserver<Void>() {
                     @Override
                     public void onFinished() {

@@ -131,7 +131,7 @@ public class ThemeDetailActivity extends PayActivity implements
 				});
 		enabledObservable = EventBus.getInstance().observe(BooleanFlagHolder.class);
 		enabledObservable.toObservable()
-				.a(ProviderSchedulers.computationScheduler())
+				.a(ProviderSchedulers.uiScheduler())
 				.d(enabledObservable.new EventObserver<BooleanFlagHolder>() {
 					@Override
 					public void onEvent(BooleanFlagHolder event) {
@@ -215,12 +215,12 @@ public class ThemeDetailActivity extends PayActivity implements
 
 	private void observeDownloads() {
 		downloadEntryObservable = EventBus.getInstance().observe(DownloadEntryHolder.class);
-		// Events are taken on the io scheduler and delivered on the computation scheduler, yet the
-		// callback updates views directly.
+		// Events are taken on the io scheduler and delivered on the UI thread, where the callback
+		// updates views.
 		downloadEntryObservable.toObservable()
 				.c(ProviderSchedulers.ioScheduler())
 				.C()
-				.a(ProviderSchedulers.computationScheduler())
+				.a(ProviderSchedulers.uiScheduler())
 				.d(downloadEntryObservable.new EventObserver<DownloadEntryHolder>() {
 					@Override
 					public void onEvent(DownloadEntryHolder downloadHolder) {
@@ -307,7 +307,7 @@ public class ThemeDetailActivity extends PayActivity implements
 		requestObservable.toObservable()
 				.c(ProviderSchedulers.ioScheduler())
 				.C()
-				.a(ProviderSchedulers.computationScheduler())
+				.a(ProviderSchedulers.uiScheduler())
 				.d(requestObservable.new EventObserver<NetRequestHolder>() {
 					@Override
 					public void onEvent(NetRequestHolder netRequestHolder) {

@@ -69,7 +69,7 @@ public class ThemeDetailPresenterImpl extends EventReporter implements ThemeDeta
 
     @Override
     public void loadTrainingInfo(final String themeId) {
-        trainingRepository.getTrainingInfo(themeId).a(RxTransforms.computationScheduler()).d(new SafeSingleObserver<TrainingInfo>() {
+        trainingRepository.getTrainingInfo(themeId).a(RxTransforms.uiScheduler()).d(new SafeSingleObserver<TrainingInfo>() {
             @Override
             public void onSubscribe(c_2 d) {
                 addDisposable(d);
@@ -99,7 +99,7 @@ public class ThemeDetailPresenterImpl extends EventReporter implements ThemeDeta
         }
         loadingComments = true;
         commentRepository.getComments(themeId, mPage)
-                .a(RxTransforms.computationScheduler())
+                .a(RxTransforms.uiScheduler())
                 .o(list -> {
                     List<CommentItem> items = new ArrayList<>();
                     if (list != null && list.size() > 0) {
@@ -142,7 +142,7 @@ public class ThemeDetailPresenterImpl extends EventReporter implements ThemeDeta
         // requested and the view gets no callback.
         if (!TextUtils.isEmpty(LauncherHelper.getWxToken(FitnessApplication.instance))) {
             userRepository.getUser("")
-                    .a(RxTransforms.computationScheduler())
+                    .a(RxTransforms.uiScheduler())
                     .d(new SafeSingleObserver<User>() {
                         @Override
                         public void onSubscribe(c_2 d) {
@@ -167,7 +167,7 @@ public class ThemeDetailPresenterImpl extends EventReporter implements ThemeDeta
     public void loadBitmap(String urlString) {
         // Requests a 449 by 449 poster using the client id and app token.
         userRepository.createPoster(urlString, AppInfo.getInstance().getClientId(), FitnessApplication.instance.getToken(), 449, 449)
-                .a(RxTransforms.computationScheduler())
+                .a(RxTransforms.uiScheduler())
                 .d(new SafeSingleObserver<Bitmap>() {
                     @Override
                     public void onSubscribe(c_2 d) {
@@ -221,7 +221,7 @@ public class ThemeDetailPresenterImpl extends EventReporter implements ThemeDeta
     @Override
     public void attach(DownloadReportMessage downloadEntry) {
         downloadManager.queryDownloadStatus(downloadEntry)
-                .a(RxTransforms.computationScheduler())
+                .a(RxTransforms.uiScheduler())
                 .d(new SafeSingleObserver<Integer>() {
                     @Override
                     public void onSubscribe(c_2 d) {
@@ -237,7 +237,7 @@ public class ThemeDetailPresenterImpl extends EventReporter implements ThemeDeta
 
     @Override
     public void loadTrainingRecord(String themeId) {
-        trainingRepository.getLastDuration(themeId).a(RxTransforms.computationScheduler()).d(new SafeSingleObserver<UserTrainingRecord>() {
+        trainingRepository.getLastDuration(themeId).a(RxTransforms.uiScheduler()).d(new SafeSingleObserver<UserTrainingRecord>() {
             @Override
             public void onSubscribe(c_2 d) {
                 addDisposable(d);
@@ -261,7 +261,7 @@ public class ThemeDetailPresenterImpl extends EventReporter implements ThemeDeta
         if (!TextUtils.isEmpty(LauncherHelper.getWxToken(FitnessApplication.instance))) {
             // Unlike loadCurrentUser, this passes the wx token itself as the request argument.
             userRepository.getUser(LauncherHelper.getWxToken(FitnessApplication.instance))
-                    .a(RxTransforms.computationScheduler())
+                    .a(RxTransforms.uiScheduler())
                     .g((d.a.f.g<User>) user -> {
                         // The side effect runs before onValue, so the user is cached before
                         // showRefreshedUser sees it.

@@ -29,10 +29,9 @@ public class PlanListPresenter extends EventReporter implements PlanListContract
 
     @Override
     public void loadThemeInfo(String tabId) {
-        // The request runs on the computation scheduler; the result is passed to the view from
-        // that observer.
+        // The result is observed on the UI thread and passed to the view from that observer.
         repository.getThemeInfoList(tabId)
-                .a(RxTransforms.computationScheduler())
+                .a(RxTransforms.uiScheduler())
                 .d(new SafeSingleObserver<ThemeInfoListResponse.DataBean>() {
                     @Override
                     public void onSubscribe(d.a.c.c_2 disposable) {

@@ -101,7 +101,7 @@ public class MainDetailPresenter extends EventReporter implements NewMainContrac
                     }
                     return result;
                 })
-                .a(RxTransforms.computationScheduler())
+                .a(RxTransforms.uiScheduler())
                 .d(new SafeSingleObserver<List<MainDetailCard>>() {
 
                     @Override
@@ -128,7 +128,7 @@ public class MainDetailPresenter extends EventReporter implements NewMainContrac
     public void hideLoading() {
         // Loads the current user and hands it to showUser.
         userUseCase.getUser("")
-                .a(RxTransforms.computationScheduler())
+                .a(RxTransforms.uiScheduler())
                 .d(new SafeSingleObserver<User>() {
                     @Override
                     public void a(d.a.c.c_2 c) {

@@ -106,7 +106,7 @@ public class TrainerDetailViewHolder extends c_2 implements View.OnClickListener
             // starts a new one.
             if (timerDisposable == null) {
                 // cycle the loading dots once per second until the gif is ready
-                y.a(0L, 1L, TimeUnit.SECONDS).f(120L).a(RxTransforms.computationScheduler()).d(new SafeSingleObserver<Long>() {
+                y.a(0L, 1L, TimeUnit.SECONDS).f(120L).a(RxTransforms.uiScheduler()).d(new SafeSingleObserver<Long>() {
                     @Override
                     public void onSubscribed(d.a.c.c_2 disposable) {
                         timerDisposable = disposable;

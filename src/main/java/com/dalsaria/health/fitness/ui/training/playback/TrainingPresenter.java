@@ -118,7 +118,7 @@ public class TrainingPresenter extends LifecyclePresenter implements FeedbackDia
 
     @Override
     public void cancelCountdown() {
-        timer.a(RxTransforms.computationScheduler()).d(new SafeSingleObserver<Long>() {
+        timer.a(RxTransforms.uiScheduler()).d(new SafeSingleObserver<Long>() {
             @Override
             public void onSubscribe(c_2 d) {
                 timerSubscription = d;

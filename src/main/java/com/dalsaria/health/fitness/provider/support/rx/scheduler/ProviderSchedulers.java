@@ -16,7 +16,7 @@ public final class ProviderSchedulers {
         return SchedulerProvider.getInstance().getScheduler(SchedulerProvider.IO);
     }
 
-    public static af computationScheduler() {
-        return SchedulerProvider.getInstance().getScheduler(SchedulerProvider.COMPUTATION);
+    public static af uiScheduler() {
+        return SchedulerProvider.getInstance().getScheduler(SchedulerProvider.UI);
     }
 }
