@@ -25,7 +25,7 @@ public class DownloadEventListener implements DownloadListener {
     }
 
     @Override
-    public void onDownloadStart(FitDownloadEntry entry) {
+    public void onDownloadPaused(FitDownloadEntry entry) {
         // The log text differs from the callback name, so search logs by the entry rather than by
         // the label.
         Logger.d(TAG, "onActivityPause entry:" + entry);
@@ -39,19 +39,19 @@ public class DownloadEventListener implements DownloadListener {
     }
 
     @Override
-    public void onDownloadPaused(FitDownloadEntry entry) {
+    public void onDownloadComplete(FitDownloadEntry entry) {
         Logger.d(TAG, "onComplete entry:" + entry);
         EventBus.getInstance().post(snapshot(entry));
     }
 
     @Override
-    public void onDownloadComplete(FitDownloadEntry entry) {
+    public void onDownloadFailed(FitDownloadEntry entry) {
         Logger.d(TAG, "onError entry:" + entry);
         EventBus.getInstance().post(snapshot(entry));
     }
 
     @Override
-    public void onDownloadCancelled(FitDownloadEntry entry) {
+    public void onDownloadWaiting(FitDownloadEntry entry) {
         Logger.d(TAG, "onWait entry:" + entry);
         EventBus.getInstance().post(snapshot(entry));
     }

@@ -7,7 +7,7 @@ import com.dalsaria.health.fitness.provider.dal.db.model.FitDownloadEntry;
  */
 public interface DownloadListener {
 
-    void onDownloadStart(FitDownloadEntry downloadEntry);
+    void onDownloadPaused(FitDownloadEntry downloadEntry);
 
     /**
      * Errors arrive as a report message, built for example by DownloadHelper.buildRequest.
@@ -16,10 +16,10 @@ public interface DownloadListener {
 
     void onDownloadProgress(final FitDownloadEntry downloadEntry);
 
-    void onDownloadPaused(final FitDownloadEntry downloadEntry);
-
     void onDownloadComplete(final FitDownloadEntry downloadEntry);
 
-    void onDownloadCancelled(final FitDownloadEntry downloadEntry);
+    void onDownloadFailed(final FitDownloadEntry downloadEntry);
+
+    void onDownloadWaiting(final FitDownloadEntry downloadEntry);
 
 }

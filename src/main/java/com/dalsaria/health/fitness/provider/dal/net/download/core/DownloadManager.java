@@ -47,8 +47,8 @@ public class DownloadManager {
     private static String videoDir;//计划完成后视频地址
 
     /**
-     * Callbacks map to differently named global methods (pause to start, complete to paused, error
-     * to complete, wait to cancelled). Keep this mapping in step with any consumers.
+     * Each callback hands on to the global listener's method for the same state; onReport goes to
+     * onDownloadError.
      */
     private DownloadListener listener = new DownloadListener() {
 
@@ -56,7 +56,7 @@ public class DownloadManager {
         public void onPause(Context context, FitDownloadEntry entry) {
             Logger.debug(TAG, "fitDownloadEntry：" + entry.getUrl() + "---onPause"+"Dsize:"+ runningTasks.size()+",Wsize:"+waitingQueue.size());
             // Throws if no global config was set; the same holds for every callback below.
-            DownloadConfigHolder.getInstance().getConfig().onDownloadStart(entry);
+            DownloadConfigHolder.getInstance().getConfig().onDownloadPaused(entry);
             onTaskFinished(context,entry);
         }
 
@@ -69,14 +69,14 @@ public class DownloadManager {
         @Override
         public void onComplete(Context context, FitDownloadEntry entry) {
             Logger.debug(TAG, "fitDownloadEntry："+ entry.getUrl() + "---onComplete"+"Dsize:"+ runningTasks.size()+",Wsize:"+waitingQueue.size());
-            DownloadConfigHolder.getInstance().getConfig().onDownloadPaused(entry);
+            DownloadConfigHolder.getInstance().getConfig().onDownloadComplete(entry);
             onTaskFinished(context,entry);
         }
 
         @Override
         public void onError(Context context, FitDownloadEntry entry) {
             Logger.debug(TAG, "fitDownloadEntry："+entry.getUrl()+ "---onError"+"Dsize:"+ runningTasks.size()+",Wsize:"+waitingQueue.size());
-            DownloadConfigHolder.getInstance().getConfig().onDownloadComplete(entry);
+            DownloadConfigHolder.getInstance().getConfig().onDownloadFailed(entry);
             onTaskFinished(context,entry);
             try {
                 // Drops the record so the next enqueue starts from scratch.
@@ -89,7 +89,7 @@ public class DownloadManager {
         @Override
         public void onWait(Context context, FitDownloadEntry entry) {
             Logger.debug(TAG, "fitDownloadEntry："+ entry.getUrl() + "---onWait"+"Dsize:"+ runningTasks.size()+",Wsize:"+waitingQueue.size());
-            DownloadConfigHolder.getInstance().getConfig().onDownloadCancelled(entry);
+            DownloadConfigHolder.getInstance().getConfig().onDownloadWaiting(entry);
         }
 
         @Override
@@ -131,7 +131,7 @@ public class DownloadManager {
     public void enqueue(final Context context, FitDownloadEntry fitDownloadEntry) {
         Logger.info(TAG,"start");
         if (!NetworkUtils.isNetworkAvailable(context)) {//手机 没联网
-            DownloadConfigHolder.getInstance().getConfig().onDownloadComplete(fitDownloadEntry);
+            DownloadConfigHolder.getInstance().getConfig().onDownloadFailed(fitDownloadEntry);
             return;
         }//1、已存在下载中
         if (runningTasks.containsKey(fitDownloadEntry.getUrl())) {
