@@ -144,7 +144,7 @@ public class DiscountDialog extends BaseDialog implements View.OnClickListener,
     /**
      * Holds a single listener; a later call replaces the earlier one.
      */
-    public void addReleasable(OnCouponUseListener l) {
+    public void setOnCouponUseListener(OnCouponUseListener l) {
         listener = l;
     }
 

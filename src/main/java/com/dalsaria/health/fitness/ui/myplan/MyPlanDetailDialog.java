@@ -298,7 +298,7 @@ public class MyPlanDetailDialog extends PayActivity implements View.OnClickListe
                 // having content set.
                 if (cancelDialog == null) {
                     cancelDialog = new PlanDeleteDialog(this);
-                    cancelDialog.addReleasable(this);
+                    cancelDialog.setCallback(this);
                 }
                 cancelDialog.show();
             } else {
@@ -310,7 +310,7 @@ public class MyPlanDetailDialog extends PayActivity implements View.OnClickListe
             if (restartDialog == null) {
                 restartDialog = new PlanDeleteDialog(this);
                 restartDialog.setContent("你确定要重启计划？");
-                restartDialog.addReleasable(this);
+                restartDialog.setCallback(this);
             }
             restartDialog.show();
         }

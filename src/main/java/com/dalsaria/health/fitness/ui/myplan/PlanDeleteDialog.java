@@ -86,7 +86,7 @@ public class PlanDeleteDialog extends BaseDialog implements View.OnClickListener
         }
     }
 
-    public void addReleasable(Callback callback) {
+    public void setCallback(Callback callback) {
         this.callback = callback;
     }
 

@@ -259,7 +259,7 @@ public class YogaTrainingActivity extends PayActivity implements YogaContract.Tr
                 TrainingMenuDialog menuDialog = new TrainingMenuDialog(this, presenter.getPlayerType());
                 // Switching player reloads the same URL and sets needSeek so playback resumes at
                 // the position captured here.
-                menuDialog.addReleasable( playerType -> {
+                menuDialog.setPlayerSelectListener( playerType -> {
                     presenter.switchPlayer(playerType);
                     lastPosition = videoView.getCurrentPosition();
                     needSeek = true;

@@ -30,7 +30,7 @@ public class CommentDialog extends BaseDialog {
     /**
      * The item must be set before show, since onCreate reads it without a null check.
      */
-    public void addReleasable(@Nullable CommentItem commentItem) {
+    public void setCommentItem(@Nullable CommentItem commentItem) {
         this.commentItem = commentItem;
     }
 

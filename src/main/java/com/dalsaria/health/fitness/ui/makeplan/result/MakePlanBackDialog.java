@@ -33,8 +33,8 @@ public class MakePlanBackDialog extends BaseDialog implements View.OnClickListen
     /**
      * Only one listener is kept; a later call replaces it.
      */
-    public void addReleasable(BackDialogListener mMakePlanDialog) {
-        this.listener = mMakePlanDialog;
+    public void setBackDialogListener(BackDialogListener listener) {
+        this.listener = listener;
     }
 
     public interface BackDialogListener {

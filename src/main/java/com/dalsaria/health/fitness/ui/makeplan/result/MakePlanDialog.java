@@ -101,7 +101,7 @@ public class MakePlanDialog extends BaseDialog implements MakePlanContract.PlanV
         progressDialog = new MakePlanProgressDialog(getContext());
         failDialog = new MakePlanBackDialog(getContext());
 
-        failDialog.addReleasable(this);
+        failDialog.setBackDialogListener(this);
     }
 
     @Override

@@ -68,14 +68,14 @@ public class MakePlanResultDialog extends BaseDialog implements View.OnClickList
     }
 
     /**
-     * The listener can also be set later through addReleasable; that must happen before a button
+     * The listener can also be set later through setResultListener; that must happen before a button
      * is clicked for it to receive the event.
      */
-    public MakePlanResultDialog(Context context, String status, String planId, ResultListener releasable) {
+    public MakePlanResultDialog(Context context, String status, String planId, ResultListener listener) {
         super(context);
         this.planId = planId;
         this.status = status;
-        this.listener = releasable;
+        this.listener = listener;
     }
 
     public MakePlanResultDialog(Context context, String status) {
@@ -83,8 +83,8 @@ public class MakePlanResultDialog extends BaseDialog implements View.OnClickList
         this.status = status;
     }
 
-    public void addReleasable(ResultListener releasable) {
-        this.listener = releasable;
+    public void setResultListener(ResultListener listener) {
+        this.listener = listener;
     }
 
     /**

@@ -138,9 +138,9 @@ public class PlayerSelectDialog extends BaseDialog implements View.OnClickListen
     }
 
     /**
-     * Despite its name this only sets the selection listener, replacing any earlier one.
+     * Sets the selection listener, replacing any earlier one.
      */
-    public void addReleasable(OnPlayerSelectedListener listener) {
+    public void setOnPlayerSelectedListener(OnPlayerSelectedListener listener) {
         this.listener = listener;
     }
 }

@@ -330,7 +330,7 @@ public class UserCenterViewHolder extends c_2
                 // model at the first click, and later clicks show the same instance.
                 if (playerSelectDialog == null) {
                     playerSelectDialog = new PlayerSelectDialog(buyMemberText.getContext(), model.getPlayerType());
-                    playerSelectDialog.addReleasable(this);
+                    playerSelectDialog.setOnPlayerSelectedListener(this);
                 }
                 playerSelectDialog.show();
                 EventBus.getInstance().post(new SubtitleHolder("grzx_bfq"));

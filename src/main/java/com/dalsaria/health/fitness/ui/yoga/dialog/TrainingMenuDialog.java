@@ -115,9 +115,9 @@ public class TrainingMenuDialog extends BaseDialog implements View.OnClickListen
     }
 
     /**
-     * Despite its name, this only stores the selection listener and replaces any previous one.
+     * Stores the selection listener and replaces any previous one.
      */
-    public void addReleasable(PlayerSelectListener listener) {
+    public void setPlayerSelectListener(PlayerSelectListener listener) {
         this.listener = listener;
     }
 

@@ -94,7 +94,7 @@ public class CommentHolder extends c_2 implements View.OnClickListener {
         // item as an extra.
         if (comment.getContentType() == 1) {
             CommentDialog dialog = new CommentDialog(a.getContext());
-            dialog.addReleasable(comment);
+            dialog.setCommentItem(comment);
             dialog.show();
         } else {
             Intent intent = new Intent(a.getContext(), CommentParallaxDialog.class);

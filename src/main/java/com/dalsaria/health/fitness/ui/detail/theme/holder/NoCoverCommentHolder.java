@@ -74,7 +74,7 @@ public class NoCoverCommentHolder extends c_2 implements View.OnClickListener {
         // as an activity carrying the item.
         if (comment.getContentType() == 1) {
             CommentDialog dialog = new CommentDialog(a.getContext());
-            dialog.addReleasable(comment);
+            dialog.setCommentItem(comment);
             dialog.show();
         } else {
             Intent intent = new Intent(a.getContext(), CommentParallaxDialog.class);
