@@ -51,10 +51,10 @@ public class DownloadApi extends RequestHelper implements DownloadRepository {
     }
 
     /**
-     * Despite the name, this only pauses the entry in the download manager.
+     * Pauses the entry in the download manager.
      */
     @Override
-    public void saveDownload(FitDownloadEntry downloadEntry) {
+    public void pauseDownload(FitDownloadEntry downloadEntry) {
         downloadManager.pause(downloadEntry);
     }
 
@@ -94,11 +94,10 @@ public class DownloadApi extends RequestHelper implements DownloadRepository {
     }
 
     /**
-     * Despite the name, this deletes the file and row of every entry for the plan rather than
-     * pausing them.
+     * Deletes the file and row of every entry for the plan.
      */
     @Override
-    public void pauseDownload(String planId) {
+    public void deletePlanDownloads(String planId) {
         y.a((aa<Object>) emitter -> {
             try {
                 Logger.info(TAG, "deleteCacheByPlanId:" + planId);
@@ -165,7 +164,7 @@ public class DownloadApi extends RequestHelper implements DownloadRepository {
     }
 
     /**
-     * Removes rows plan by plan, then clears the manager cache. Each pauseDownload call starts its
+     * Removes rows plan by plan, then clears the manager cache. Each deletePlanDownloads call starts its
      * own async job, so rows may still exist when clearCache runs.
      */
     @Override
@@ -177,7 +176,7 @@ public class DownloadApi extends RequestHelper implements DownloadRepository {
                     for (int i = 0; i < downloadEntries.size(); i++) {
                         // An entry list that shares one plan id repeats the same deletion for each
                         // entry.
-                        pauseDownload(downloadEntries.get(i).getPlanId());
+                        deletePlanDownloads(downloadEntries.get(i).getPlanId());
                     }
                 }
                 downloadManager.clearCache();

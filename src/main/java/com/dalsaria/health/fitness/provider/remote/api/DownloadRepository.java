@@ -25,11 +25,11 @@ public interface DownloadRepository {
 
     void startDownload(Context context, FitDownloadEntry entry);
 
-    void pauseDownload(String key);
+    void deletePlanDownloads(String key);
 
     void stopAllDownloads();
 
-    void saveDownload(FitDownloadEntry entry);
+    void pauseDownload(FitDownloadEntry entry);
 
     void removeDownload(String key);
 
