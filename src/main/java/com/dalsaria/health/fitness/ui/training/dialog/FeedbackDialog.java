@@ -106,7 +106,7 @@ public class FeedbackDialog extends BaseDialog implements View.OnClickListener, 
             // acceptableText and easyText stay null.
             showFinished();
         } else {
-            onBackClicked();
+            showUnfinished();
         }
         // Milliseconds are converted to whole minutes, rounded down. For example, 150000 ms shows
         // as 2, and anything under 60000 ms shows as 0.
@@ -129,10 +129,10 @@ public class FeedbackDialog extends BaseDialog implements View.OnClickListener, 
     }
 
     /**
-     * Despite its name, this shows the unfinished layout and pushes the data block lower (600
-     * against 378 in showFinished).
+     * Shows the unfinished layout and pushes the data block lower (600 against 378 in
+     * showFinished).
      */
-    private void onBackClicked() {
+    private void showUnfinished() {
         finishedStub.setVisibility(View.GONE);
         unfinishedStub.setVisibility(View.VISIBLE);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) sportDataLayout.getLayoutParams();
