@@ -77,7 +77,7 @@ public class EventReporter extends DisposableManager {
     }
 
     /**
-     * Same as trackEventWithOption with loginCheck true, so the event is always reported to the
+     * Same as trackEventWithOption with report true, so the event is always reported to the
      * server as well.
      */
     public void trackEvent(Context context, String event) {
@@ -85,13 +85,11 @@ public class EventReporter extends DisposableManager {
     }
 
     /**
-     * @param loginCheck 为 true 时同时调用 reportEvent 上报事件
+     * @param report 为 true 时同时调用 reportEvent 上报事件
      */
-    public void trackEventWithOption(Context context, String event, boolean loginCheck) {
+    public void trackEventWithOption(Context context, String event, boolean report) {
         TimeRecorder.onEvent(context, event);
-        // Despite the name, login state is not checked here; the flag only decides whether
-        // reportEvent runs.
-        if (loginCheck)
+        if (report)
             reportEvent(event);
     }
 
