@@ -23,10 +23,10 @@ public class MemberActionReceiver extends BroadcastReceiver {
         // the extra is read under that same key.
         String key = "";
         String action = intent.getAction();
-        // Despite its name, this is true when the action matches, and a mismatch returns early.
-        boolean invalidAction = StringUtils.equal(key, action);
+        // A mismatch returns early.
+        boolean actionMatches = StringUtils.equal(key, action);
 
-        if (!invalidAction) {
+        if (!actionMatches) {
             return;
         }
 
