@@ -52,13 +52,13 @@ public class BuyMemberDialog2 extends BaseDialog implements View.OnClickListener
         }
         // Must run after the findViewById calls above, because it writes to vipTypeView and
         // vipNameView.
-        onBackClicked();
+        showVipBadge();
         backButton.setOnClickListener(this);
         backButton.setOnFocusChangeListener(this);
     }
 
     // shows the vip badge and name colour for the user's vip type
-    private void onBackClicked() {
+    private void showVipBadge() {
         if(user!=null){
             // vtype must be non-null, since switching on a null String throws
             // NullPointerException. Several codes share one badge, e.g. "3", "6" and "10" all get

@@ -42,11 +42,11 @@ public class AgreementDialog extends BaseDialog {
     protected void onCreate(Bundle savedInstanceState) {
         setContentView(R.layout.dialog_canteen_intgral_rule);
         super.onCreate(savedInstanceState);
-        onBackClicked();
+        initWebView();
     }
 
     // sets up the web view and loads the bundled page
-    private void onBackClicked() {
+    private void initWebView() {
         webView = findViewById(R.id.webView);
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);

@@ -41,13 +41,13 @@ public class CommentDialog extends BaseDialog {
         setContentView(R.layout.dialog_comment_content);
         super.onCreate(savedInstanceState);
         initViews();
-        onBackClicked();
+        bindComment();
     }
 
     /**
-     * Fills the dialog from the comment item; runs on create, not on back.
+     * Fills the dialog from the comment item; runs on create.
      */
-    private void onBackClicked() {
+    private void bindComment() {
         CommentInfo.CommentBean item = commentItem.getModel();
         nameText.setText(item.getName());
         typeText.setText(item.getVname());

@@ -99,11 +99,11 @@ public class MakePlanResultDialog extends BaseDialog implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_make_plan_result);
-        // Picks which layout to show from status; the method name does not describe what it does.
-        onBackClicked();
+        // Picks which layout to show from status and shows it.
+        showResultView();
     }
 
-    private void onBackClicked() {
+    private void showResultView() {
 
         if (!STATUS_OK.equals(status)) {
             showFailOrLimitView();

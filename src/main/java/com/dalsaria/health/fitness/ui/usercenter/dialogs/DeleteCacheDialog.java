@@ -33,10 +33,10 @@ public class DeleteCacheDialog extends BaseDialog implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_delete_cache);
         // Must run after setContentView, since it looks up views from the layout just set.
-        onBackClicked();
+        initViews();
     }
 
-    private void onBackClicked() {
+    private void initViews() {
         CircleImageView image = (CircleImageView) findViewById(R.id.view_delete_cache_icon);
         ImageLoader.load(image, R.drawable.icon_fail);
         backButton = (FitTextView) findViewById(R.id.view_delete_cache_back_btn);

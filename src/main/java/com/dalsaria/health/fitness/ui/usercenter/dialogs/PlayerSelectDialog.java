@@ -41,10 +41,10 @@ public class PlayerSelectDialog extends BaseDialog implements View.OnClickListen
         // The layout is inflated before super.onCreate so the base dialog can find its views.
         super.onCreate(savedInstanceState);
 
-        onBackClicked();
+        initViews();
     }
 
-    private void onBackClicked() {
+    private void initViews() {
         defaultLayout = findViewById(R.id.dialog_player_select_default_frl);
         softLayout = findViewById(R.id.dialog_player_select_soft_frl);
         hardLayout = findViewById(R.id.dialog_player_select_hard_frl);
