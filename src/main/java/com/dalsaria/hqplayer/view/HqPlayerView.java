@@ -392,7 +392,7 @@ public abstract class HqPlayerView extends RelativeLayout {
 
     private void enterFullscreen() {
         ViewParent parent = getParent();
-        ViewGroup content = (ViewGroup) getRootView().findViewById(android.R.id.content);
+        ViewGroup content = getRootView().findViewById(android.R.id.content);
         if (!(parent instanceof ViewGroup) || content == null) {
             return;
         }

@@ -40,7 +40,7 @@ public class SplashActivity extends PayActivity implements SplashContract.View2 
         setContentView(R.layout.activity_splash);
         createComponent().inject(this);
         presenter.attach(this);
-        tipView = (FitTextView) findViewById(R.id.activity_splash_tip_ftv);
+        tipView = findViewById(R.id.activity_splash_tip_ftv);
         startTime = SystemClock.elapsedRealtime();
         presenter.loadHealthTip();
         presenter.boot();

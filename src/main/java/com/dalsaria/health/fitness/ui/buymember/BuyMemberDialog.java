@@ -94,9 +94,9 @@ public class BuyMemberDialog extends PayActivity implements View.OnClickListener
         super.onCreate(savedInstanceState);
         createComponent().inject(this);
         presenter2.attach(this);
-        recyclerView = (GonRecyclerView) findViewById(R.id.activity_buy_member_ry);
-        backgroundImage = (FitImageView) findViewById(R.id.activity_buy_member_bg);
-        rootLayout = (FitRelativeLayout) findViewById(R.id.activity_buy_member_root);
+        recyclerView = findViewById(R.id.activity_buy_member_ry);
+        backgroundImage = findViewById(R.id.activity_buy_member_bg);
+        rootLayout = findViewById(R.id.activity_buy_member_root);
 
         // Each of the three subscriptions registered here is unregistered in onDestroy; adding one
         // means adding its unregister there too.

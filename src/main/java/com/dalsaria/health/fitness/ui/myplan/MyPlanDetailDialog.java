@@ -83,7 +83,7 @@ public class MyPlanDetailDialog extends PayActivity implements View.OnClickListe
         presenter4.loadUser();
 
         initViews();
-        loadingView = (GonLottieAnimationView) findViewById(R.id.activity_theme_detail_loading_view);
+        loadingView = findViewById(R.id.activity_theme_detail_loading_view);
         loadingView.setVisibility(View.VISIBLE);
         loadingView.getAnimation();
         loadingView.setAnimation("loading.json");
@@ -98,8 +98,8 @@ public class MyPlanDetailDialog extends PayActivity implements View.OnClickListe
 
     public void initViews() {
         lineView = findViewById(R.id.dialog_my_plan_line);
-        cancelButton = (FitTextView) findViewById(R.id.dialog_my_plan_detail_cancel_ftv);
-        restButton = (FitTextView) findViewById(R.id.dialog_my_plan_detail_rest_ftv);
+        cancelButton = findViewById(R.id.dialog_my_plan_detail_cancel_ftv);
+        restButton = findViewById(R.id.dialog_my_plan_detail_rest_ftv);
         cancelButton.setOnFocusChangeListener(this);
         cancelButton.setOnClickListener(this);
         restButton.setOnFocusChangeListener(this);
@@ -108,19 +108,19 @@ public class MyPlanDetailDialog extends PayActivity implements View.OnClickListe
         cancelButton.setVisibility(View.GONE);
         restButton.setVisibility(View.GONE);
 
-        titleView = (FitTextView) findViewById(R.id.left_my_plan_view_title_ftv);
-        trainingInfoLayout = (FitLinearLayout) findViewById(R.id.left_my_plan_training_info_frl);
-        doneInfoLayout = (FitRelativeLayout) findViewById(R.id.left_my_plan_done_info_frl);
-        dayNumView = (FitTextView) findViewById(R.id.left_my_plan_view_day_num_ftv);
-        courseNumView = (FitTextView) findViewById(R.id.left_my_plan_view_course_num_ftv);
-        courseTotalView = (FitTextView) findViewById(R.id.left_my_plan_view_course_num_total_ftv);
-        statusView = (FitTextView) findViewById(R.id.left_my_plan_view_course_status_ftv);
-        doneDayView = (FitTextView) findViewById(R.id.left_my_plan_done_view_day_num_ftv);
-        doneTotalView = (FitTextView) findViewById(R.id.left_my_plan_done_view_course_num_total_ftv);
-        todayView = (FitTextView) findViewById(R.id.left_my_plan_view_today_ftv);
-        courseView = (FitTextView) findViewById(R.id.left_my_plan_view_course_ftv);
+        titleView = findViewById(R.id.left_my_plan_view_title_ftv);
+        trainingInfoLayout = findViewById(R.id.left_my_plan_training_info_frl);
+        doneInfoLayout = findViewById(R.id.left_my_plan_done_info_frl);
+        dayNumView = findViewById(R.id.left_my_plan_view_day_num_ftv);
+        courseNumView = findViewById(R.id.left_my_plan_view_course_num_ftv);
+        courseTotalView = findViewById(R.id.left_my_plan_view_course_num_total_ftv);
+        statusView = findViewById(R.id.left_my_plan_view_course_status_ftv);
+        doneDayView = findViewById(R.id.left_my_plan_done_view_day_num_ftv);
+        doneTotalView = findViewById(R.id.left_my_plan_done_view_course_num_total_ftv);
+        todayView = findViewById(R.id.left_my_plan_view_today_ftv);
+        courseView = findViewById(R.id.left_my_plan_view_course_ftv);
 
-        planRecyclerView = (FitRecyclerView) findViewById(R.id.dialog_my_plan_detail_rv);
+        planRecyclerView = findViewById(R.id.dialog_my_plan_detail_rv);
         planAdapter = new FilterListAdapter<>();
         // every item is shown with the same course view type
         planAdapter.a(item -> -214340);

@@ -35,8 +35,8 @@ public class PlanDeleteDialog extends BaseDialog implements View.OnClickListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_plan_delete);
-        FitTextView sureButton = (FitTextView) findViewById(R.id.dialog_course_delete_sure_btn);
-        FitTextView backButton = (FitTextView) findViewById(R.id.dialog_course_delete_back_btn);
+        FitTextView sureButton = findViewById(R.id.dialog_course_delete_sure_btn);
+        FitTextView backButton = findViewById(R.id.dialog_course_delete_back_btn);
         ImageLoader.loadImage((CircleImageView) findViewById(R.id.dialog_course_delete_icon), R.drawable.icon_fail);
         sureButton.setOnClickListener(this);
         backButton.setOnClickListener(this);
@@ -44,7 +44,7 @@ public class PlanDeleteDialog extends BaseDialog implements View.OnClickListener
         backButton.setOnFocusChangeListener(this);
         // The confirm button takes focus first, so a single OK press confirms.
         sureButton.requestFocus();
-        contentView = (FitTextView) findViewById(R.id.dialog_course_delete_content_tv);
+        contentView = findViewById(R.id.dialog_course_delete_content_tv);
         // The content is read only when the dialog is first created, so setContent has to be
         // called before the first show.
         if (!TextUtils.isEmpty(content)) {

@@ -104,15 +104,15 @@ public class NewMainActivity extends PayActivity implements NewMainContract.Main
     }
 
     private void initViews() {
-        userCenterView = (FitTextView) findViewById(R.id.activity_new_main_user_center_ftv);
+        userCenterView = findViewById(R.id.activity_new_main_user_center_ftv);
         userCenterView.setOnClickListener(this);
 
-        tabRecyclerView = (FitRecyclerView) findViewById(R.id.activity_new_main_tab_rv);
+        tabRecyclerView = findViewById(R.id.activity_new_main_tab_rv);
         tabAdapter = new TabInfoAdapter();
         tabAdapter.setListener(this);
         tabRecyclerView.setAdapter(SingleDelegateAdapter.create(tabAdapter));
 
-        viewPager = (FitViewPager) findViewById(R.id.activity_new_main_vp);
+        viewPager = findViewById(R.id.activity_new_main_vp);
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         // Swiping in touch mode changes the page without a tab focus, so the index follows here.

@@ -102,23 +102,23 @@ public class TrainingActivity extends PayActivity implements TrainingContract.Vi
     }
 
     private void bindViews() {
-        videoView = (FitVideoView) findViewById(R.id.activity_training_video_view);
+        videoView = findViewById(R.id.activity_training_video_view);
         videoView.setOnFitVideoViewListener(presenter);
-        backgroundView = (FitImageView) findViewById(R.id.activity_training_background_iv);
-        actionLayout = (FitLinearLayout) findViewById(R.id.activity_training_action_ll);
-        actionTitleText = (FitTextView) findViewById(R.id.activity_training_action_title_tv);
-        actionCountText = (FitTextView) findViewById(R.id.activity_training_action_count_tv);
-        timeText = (FitTextView) findViewById(R.id.activity_training_time_tv);
-        prepareLayout = (FitFrameLayout) findViewById(R.id.activity_training_prepare_ffl);
-        firstFrameView = (FitImageView) findViewById(R.id.activity_training_first_frame_iv);
-        prepareText = (FitTextView) findViewById(R.id.activity_training_prepare_tv);
-        restLayout = (FitFrameLayout) findViewById(R.id.activity_training_rest_ffl);
-        restText = (FitTextView) findViewById(R.id.activity_training_rest_tv);
-        pauseLayout = (FitFrameLayout) findViewById(R.id.activity_training_pause_ffl);
-        pauseText = (FitTextView) findViewById(R.id.activity_training_pause_tv);
-        controlsLayout = (FitLinearLayout) findViewById(R.id.activity_training_controls_ll);
-        markersLayout = (FitFrameLayout) findViewById(R.id.activity_training_markers_ffl);
-        seekBar = (FitSeekBar) findViewById(R.id.activity_training_seek_bar);
+        backgroundView = findViewById(R.id.activity_training_background_iv);
+        actionLayout = findViewById(R.id.activity_training_action_ll);
+        actionTitleText = findViewById(R.id.activity_training_action_title_tv);
+        actionCountText = findViewById(R.id.activity_training_action_count_tv);
+        timeText = findViewById(R.id.activity_training_time_tv);
+        prepareLayout = findViewById(R.id.activity_training_prepare_ffl);
+        firstFrameView = findViewById(R.id.activity_training_first_frame_iv);
+        prepareText = findViewById(R.id.activity_training_prepare_tv);
+        restLayout = findViewById(R.id.activity_training_rest_ffl);
+        restText = findViewById(R.id.activity_training_rest_tv);
+        pauseLayout = findViewById(R.id.activity_training_pause_ffl);
+        pauseText = findViewById(R.id.activity_training_pause_tv);
+        controlsLayout = findViewById(R.id.activity_training_controls_ll);
+        markersLayout = findViewById(R.id.activity_training_markers_ffl);
+        seekBar = findViewById(R.id.activity_training_seek_bar);
         findViewById(R.id.activity_training_arrow_previous_iv).setOnClickListener(presenter);
         findViewById(R.id.activity_training_arrow_next_iv).setOnClickListener(presenter);
     }

@@ -189,13 +189,13 @@ public class YogaTrainingActivity extends PayActivity implements YogaContract.Tr
     }
 
     private void bindViews() {
-        videoView = (YogaVideoView) findViewById(R.id.activity_training_video_view);
+        videoView = findViewById(R.id.activity_training_video_view);
         videoView.setOnVideoViewListener(this);
-        prepareLayout = (FitFrameLayout) findViewById(R.id.activity_training_prepare_ffl);
-        firstFrameView = (FitImageView) findViewById(R.id.activity_training_first_frame_iv);
-        maskView = (FitImageView) findViewById(R.id.activity_training_mask_iv);
-        titleText = (FitTextView) findViewById(R.id.activity_training_prepare_tv);
-        tipLayout = (FitLinearLayout) findViewById(R.id.activity_training_video_tip_ll);
+        prepareLayout = findViewById(R.id.activity_training_prepare_ffl);
+        firstFrameView = findViewById(R.id.activity_training_first_frame_iv);
+        maskView = findViewById(R.id.activity_training_mask_iv);
+        titleText = findViewById(R.id.activity_training_prepare_tv);
+        tipLayout = findViewById(R.id.activity_training_video_tip_ll);
     }
 
     @Override

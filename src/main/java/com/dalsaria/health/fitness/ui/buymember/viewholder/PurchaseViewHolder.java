@@ -47,18 +47,18 @@ public class PurchaseViewHolder extends c_2 implements View.OnClickListener, Vie
         this.a.setOnFocusChangeListener(this);
         this.a.setOnClickListener(this);
 
-        rootLayout = (FitRelativeLayout) a.findViewById(R.id.adapter_purchase_top_rl);
-        bottomText = (FitMarqueeTextView) a.findViewById(R.id.adapter_purchase_bottom_tv);
-        tagImage = (FitImageView) a.findViewById(R.id.adapter_purchase_tag_iv);
-        priceText = (FitTextView) a.findViewById(R.id.adapter_purchase_price_tv);
+        rootLayout = a.findViewById(R.id.adapter_purchase_top_rl);
+        bottomText = a.findViewById(R.id.adapter_purchase_bottom_tv);
+        tagImage = a.findViewById(R.id.adapter_purchase_tag_iv);
+        priceText = a.findViewById(R.id.adapter_purchase_price_tv);
         FontManager.getInstance().applyBoldTypeface(priceText);
-        originalPriceText = (FitTextView) a.findViewById(R.id.adapter_purchase_original_price_tv);
+        originalPriceText = a.findViewById(R.id.adapter_purchase_original_price_tv);
         // Shows the original price struck through. setFlags replaces all existing paint flags with
         // this single flag.
         originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        averagePriceText = (FitTextView) a.findViewById(R.id.adapter_purchase_average_price_tv);
-        memberTypeText = (FitTextView) a.findViewById(R.id.adapter_purchase_member_type_tv);
-        priceYuanText = (FitTextView) a.findViewById(R.id.adapter_purchase_price_yuan_tv);
+        averagePriceText = a.findViewById(R.id.adapter_purchase_average_price_tv);
+        memberTypeText = a.findViewById(R.id.adapter_purchase_member_type_tv);
+        priceYuanText = a.findViewById(R.id.adapter_purchase_price_yuan_tv);
 
 
         this.adapter = parent;

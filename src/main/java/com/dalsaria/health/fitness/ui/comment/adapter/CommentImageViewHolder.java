@@ -46,18 +46,18 @@ public class CommentImageViewHolder extends com.wangjie.seizerecyclerview.c_2 im
         FitCourseOffsetView layoutCont = ((FitCourseOffsetView) a.findViewById(R.id.item_comment_right_item));
         layoutCont.setOnFocusChangeListener(this);
         layoutCont.setOnClickListener(this);
-        vipTypeIcon = (FitImageView) a.findViewById(R.id.item_comment_right_vip_type_iv);
-        avatarView = (FitImageView) a.findViewById(R.id.item_comment_right_head_iv);
-        nameView = (FitTextView) a.findViewById(R.id.item_comment_right_name_tv);
-        vipTypeNameView = (FitTextView) a.findViewById(R.id.item_comment_right_vip_type_name_tv);
-        contentView = (FitTextView) a.findViewById(R.id.item_comment_right_content_tv);
-        focusBackground = (FitView) a.findViewById(R.id.item_comment_right_focus_bg);
+        vipTypeIcon = a.findViewById(R.id.item_comment_right_vip_type_iv);
+        avatarView = a.findViewById(R.id.item_comment_right_head_iv);
+        nameView = a.findViewById(R.id.item_comment_right_name_tv);
+        vipTypeNameView = a.findViewById(R.id.item_comment_right_vip_type_name_tv);
+        contentView = a.findViewById(R.id.item_comment_right_content_tv);
+        focusBackground = a.findViewById(R.id.item_comment_right_focus_bg);
 
-        contentImageView1 = (FitImageView) a.findViewById(R.id.item_comment_right_content_iv1);
-        contentImageView2 = (FitImageView) a.findViewById(R.id.item_comment_right_content_iv2);
-        contentImageView3 = (FitImageView) a.findViewById(R.id.item_comment_right_content_iv3);
-        contentImageView4 = (FitImageView) a.findViewById(R.id.item_comment_right_content_iv4);
-        contentImageView5 = (FitImageView) a.findViewById(R.id.item_comment_right_content_iv5);
+        contentImageView1 = a.findViewById(R.id.item_comment_right_content_iv1);
+        contentImageView2 = a.findViewById(R.id.item_comment_right_content_iv2);
+        contentImageView3 = a.findViewById(R.id.item_comment_right_content_iv3);
+        contentImageView4 = a.findViewById(R.id.item_comment_right_content_iv4);
+        contentImageView5 = a.findViewById(R.id.item_comment_right_content_iv5);
     }
 
     @Override

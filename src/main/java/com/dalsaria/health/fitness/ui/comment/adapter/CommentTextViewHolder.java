@@ -35,12 +35,12 @@ public class CommentTextViewHolder extends com.wangjie.seizerecyclerview.c_2 imp
         FitCourseOffsetView layoutCont = ((FitCourseOffsetView) a.findViewById(R.id.item_comment_right_item));
         layoutCont.setOnFocusChangeListener(this);
         layoutCont.setOnClickListener(this);
-        vipTypeIcon = (FitImageView) a.findViewById(R.id.item_comment_right_vip_type_iv);
-        avatarView = (FitImageView) a.findViewById(R.id.item_comment_right_head_iv);
-        nameView = (FitTextView) a.findViewById(R.id.item_comment_right_name_tv);
-        vipTypeNameView = (FitTextView) a.findViewById(R.id.item_comment_right_vip_type_name_tv);
-        contentView = (FitTextView) a.findViewById(R.id.item_comment_right_content_tv);
-        focusBackground = (FitView) a.findViewById(R.id.item_comment_right_focus_bg);
+        vipTypeIcon = a.findViewById(R.id.item_comment_right_vip_type_iv);
+        avatarView = a.findViewById(R.id.item_comment_right_head_iv);
+        nameView = a.findViewById(R.id.item_comment_right_name_tv);
+        vipTypeNameView = a.findViewById(R.id.item_comment_right_vip_type_name_tv);
+        contentView = a.findViewById(R.id.item_comment_right_content_tv);
+        focusBackground = a.findViewById(R.id.item_comment_right_focus_bg);
 
     }
 

@@ -60,11 +60,11 @@ public class CommentDialog extends BaseDialog {
     }
 
     private void initViews() {
-        portraitView = (FitImageView) findViewById(R.id.dialog_comment_vip_portrait);
-        nameText = (FitTextView) findViewById(R.id.dialog_comment_vip_name);
-        typeText = (FitTextView) findViewById(R.id.dialog_comment_vip_type_text);
-        vipLabel = (FitImageView) findViewById(R.id.dialog_comment_vip_type_label);
-        contentText = (FitTextView) findViewById(R.id.dialog_comment_content_text);
+        portraitView = findViewById(R.id.dialog_comment_vip_portrait);
+        nameText = findViewById(R.id.dialog_comment_vip_name);
+        typeText = findViewById(R.id.dialog_comment_vip_type_text);
+        vipLabel = findViewById(R.id.dialog_comment_vip_type_label);
+        contentText = findViewById(R.id.dialog_comment_content_text);
 
         findViewById(R.id.dialog_comment_back_fll).setOnClickListener(v -> dismiss());
     }

@@ -105,17 +105,17 @@ public class CommentParallaxDialog extends FragmentActivity implements View.OnCl
 
     private void bindViews() {
 
-        backLayout = (FitLinearLayout) findViewById(R.id.dialog_comment_parallax_back_fll);
-        viewPager = (FitViewPager) findViewById(R.id.dialog_comment_parallax_viewpager);
-        pointsLayout = (FitLinearLayout) findViewById(R.id.dialog_comment_parallax_points_fll);
-        pointView = (FitView) findViewById(R.id.dialog_comment_parallax_point_fv);
-        nextArrow = (FitImageView) findViewById(R.id.dialog_comment_parallax_navigation_right);
-        prevArrow = (FitImageView) findViewById(R.id.dialog_comment_parallax_navigation_left);
-        portraitView = (FitImageView) findViewById(R.id.dialog_comment_parallax_vip_portrait);
-        nameText = (FitTextView) findViewById(R.id.dialog_comment_parallax_vip_name);
-        vipTypeText = (FitTextView) findViewById(R.id.dialog_comment_parallax_vip_type_text);
-        vipTypeLabel = (FitImageView) findViewById(R.id.dialog_comment_parallax_vip_type_label);
-        contentText = (FitTextView) findViewById(R.id.dialog_comment_parallax_content_text);
+        backLayout = findViewById(R.id.dialog_comment_parallax_back_fll);
+        viewPager = findViewById(R.id.dialog_comment_parallax_viewpager);
+        pointsLayout = findViewById(R.id.dialog_comment_parallax_points_fll);
+        pointView = findViewById(R.id.dialog_comment_parallax_point_fv);
+        nextArrow = findViewById(R.id.dialog_comment_parallax_navigation_right);
+        prevArrow = findViewById(R.id.dialog_comment_parallax_navigation_left);
+        portraitView = findViewById(R.id.dialog_comment_parallax_vip_portrait);
+        nameText = findViewById(R.id.dialog_comment_parallax_vip_name);
+        vipTypeText = findViewById(R.id.dialog_comment_parallax_vip_type_text);
+        vipTypeLabel = findViewById(R.id.dialog_comment_parallax_vip_type_label);
+        contentText = findViewById(R.id.dialog_comment_parallax_content_text);
 
         contentText.setNextFocusRightId(R.id.dialog_comment_parallax_viewpager);
         backLayout.setOnClickListener(this);

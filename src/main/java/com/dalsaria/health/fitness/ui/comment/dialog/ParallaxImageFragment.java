@@ -37,7 +37,7 @@ public class ParallaxImageFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_comment_parallax, container, false);
-        FitImageView parallaxImg = (FitImageView) view.findViewById(R.id.fragment_parallax_img);
+        FitImageView parallaxImg = view.findViewById(R.id.fragment_parallax_img);
         Bundle bundle = getArguments();
 
         if (bundle != null) {

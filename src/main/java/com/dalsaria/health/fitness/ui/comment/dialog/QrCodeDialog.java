@@ -25,7 +25,7 @@ public class QrCodeDialog extends BaseDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_comment);
-        qrCodeView = (FitImageView) findViewById(R.id.dialog_comment_in_qr_code_iv);
+        qrCodeView = findViewById(R.id.dialog_comment_in_qr_code_iv);
     }
 
     public QrCodeDialog(@NonNull Context context, int themeResId) {

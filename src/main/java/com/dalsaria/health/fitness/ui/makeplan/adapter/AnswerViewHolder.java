@@ -25,7 +25,7 @@ public class AnswerViewHolder extends c_2 implements View.OnClickListener, View.
     public AnswerViewHolder(FilterListAdapter<MakePlanQuestion.Answer> answers, ViewGroup parent) {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_make_plan, parent, false));
         this.answers = answers;
-        answerText = (FitTextView) a.findViewById(R.id.adapter_make_plan_selection_ftv);
+        answerText = a.findViewById(R.id.adapter_make_plan_selection_ftv);
         answerText.setOnClickListener(this);
         answerText.setOnFocusChangeListener(this);
     }

@@ -51,11 +51,11 @@ public class MakePlanBackDialog extends BaseDialog implements View.OnClickListen
     }
 
     private void initViews() {
-        CircleImageView failIcon = (CircleImageView) findViewById(R.id.view_make_plan_fail_icon);
+        CircleImageView failIcon = findViewById(R.id.view_make_plan_fail_icon);
         ImageLoader.loadResource(failIcon, R.drawable.icon_fail);
 
-        continueText = (FitTextView) findViewById(R.id.ftv_dialog_make_plan_continue);
-        backText = (FitTextView) findViewById(R.id.ftv_dialog_make_plan_back);
+        continueText = findViewById(R.id.ftv_dialog_make_plan_continue);
+        backText = findViewById(R.id.ftv_dialog_make_plan_back);
 
         continueText.setOnClickListener(this);
         backText.setOnClickListener(this);

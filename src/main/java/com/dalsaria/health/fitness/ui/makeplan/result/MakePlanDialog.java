@@ -92,11 +92,11 @@ public class MakePlanDialog extends BaseDialog implements MakePlanContract.PlanV
     }
 
     private void initViews() {
-        titleText = (FitTextView) findViewById(R.id.dialog_make_plan_question_title_ftv);
-        resultText = (FitTextView) findViewById(R.id.dialog_make_plan_select_result_ftv);
-        questionRecycler = (FitVerticalRecyclerView) findViewById(R.id.dialog_make_plan_question_vertical_rv);
-        bgImage = (FitImageView) findViewById(R.id.dialog_make_plan_left_img_fiv);
-        tipText = (FitTextView) findViewById(R.id.dialog_make_plan_bottom_tip_ftv);
+        titleText = findViewById(R.id.dialog_make_plan_question_title_ftv);
+        resultText = findViewById(R.id.dialog_make_plan_select_result_ftv);
+        questionRecycler = findViewById(R.id.dialog_make_plan_question_vertical_rv);
+        bgImage = findViewById(R.id.dialog_make_plan_left_img_fiv);
+        tipText = findViewById(R.id.dialog_make_plan_bottom_tip_ftv);
 
         progressDialog = new MakePlanProgressDialog(getContext());
         failDialog = new MakePlanBackDialog(getContext());

@@ -31,7 +31,7 @@ public class MakePlanProgressDialog extends Dialog {
     private void initViews() {
         // Its back dialog has no listener, so its buttons only close it.
         backDialog = new MakePlanBackDialog(getContext());
-        MakePlanProgressView progressView = (MakePlanProgressView) findViewById(R.id.progress);
+        MakePlanProgressView progressView = findViewById(R.id.progress);
         progressView.startAnimation();
     }
 

@@ -117,11 +117,11 @@ public class MakePlanResultDialog extends BaseDialog implements View.OnClickList
         // Each result layout starts hidden and is only made visible here, so exactly one of the
         // three appears per dialog.
         findViewById(R.id.dialog_make_plan_success_vs).setVisibility(View.VISIBLE);
-        CircleImageView iconView = (CircleImageView) findViewById(R.id.view_make_plan_success_icon);
+        CircleImageView iconView = findViewById(R.id.view_make_plan_success_icon);
         ImageLoader.display(iconView, R.drawable.icon_succuss);
-        successBackButton = (FitTextView) findViewById(R.id.view_make_plan_success_back_btn);
-        sureButton = (FitTextView) findViewById(R.id.view_make_plan_success_sure_btn);
-        successTitleView = (FitTextView) findViewById(R.id.view_make_plan_success_title_ftv);
+        successBackButton = findViewById(R.id.view_make_plan_success_back_btn);
+        sureButton = findViewById(R.id.view_make_plan_success_sure_btn);
+        successTitleView = findViewById(R.id.view_make_plan_success_title_ftv);
 
         if (!TextUtils.isEmpty(title)) {
             successTitleView.setText(title);
@@ -143,8 +143,8 @@ public class MakePlanResultDialog extends BaseDialog implements View.OnClickList
     private void showFailOrLimitView() {
         if (STATUS_FAIL.equals(status)) {
             findViewById(R.id.dialog_make_plan_fail_vs).setVisibility(View.VISIBLE);
-            backButton = (FitTextView) findViewById(R.id.view_make_plan_fail_back_btn);
-            retryButton = (FitTextView) findViewById(R.id.view_make_plan_fail_retry_btn);
+            backButton = findViewById(R.id.view_make_plan_fail_back_btn);
+            retryButton = findViewById(R.id.view_make_plan_fail_retry_btn);
             backButton.setOnClickListener(this);
             retryButton.setOnClickListener(this);
             backButton.setOnFocusChangeListener(this);
@@ -152,16 +152,16 @@ public class MakePlanResultDialog extends BaseDialog implements View.OnClickList
             // On failure, retry gets initial focus so the default key press retries.
             retryButton.requestFocus();
 
-            CircleImageView faildIconView = (CircleImageView) findViewById(R.id.view_make_plan_fail_icon);
+            CircleImageView faildIconView = findViewById(R.id.view_make_plan_fail_icon);
             ImageLoader.display(faildIconView, R.drawable.icon_fail);
         } else {
 
             findViewById(R.id.dialog_make_plan_limit_vs).setVisibility(View.VISIBLE);
 
-            backButton = (FitTextView) findViewById(R.id.view_make_plan_limit_back_btn);
+            backButton = findViewById(R.id.view_make_plan_limit_back_btn);
             // The limit layout reuses the sureButton field, so its id is handled by the limit_sure
             // case in onClick.
-            sureButton = (FitTextView) findViewById(R.id.view_make_plan_limit_sure_btn);
+            sureButton = findViewById(R.id.view_make_plan_limit_sure_btn);
             backButton.setOnClickListener(this);
             backButton.setOnFocusChangeListener(this);
             sureButton.setOnClickListener(this);
@@ -169,7 +169,7 @@ public class MakePlanResultDialog extends BaseDialog implements View.OnClickList
             // On the limit layout, back gets initial focus, so the default key press cancels.
             backButton.requestFocus();
 
-            CircleImageView expensiveIconView = (CircleImageView) findViewById(R.id.view_make_plan_limit_icon);
+            CircleImageView expensiveIconView = findViewById(R.id.view_make_plan_limit_icon);
         }
     }
 

@@ -52,12 +52,12 @@ public class MakePlanProgressView extends FitRelativeLayout {
         // Inflating with this as root attaches the layout to this view, so findViewById on either
         // this or the returned view finds the same children.
         View view = View.inflate(context, R.layout.view_make_plan_progress, this);
-        roundProgressView = (RoundProgressView) findViewById(R.id.round_progress_view);
-        orderView = (FitImageView) view.findViewById(R.id.order_view);
-        orderFinishView = (FitImageView) view.findViewById(R.id.order_finish_view);
-        topProgressBar = (FitProgressBar) view.findViewById(R.id.progress_bar_top);
-        middleProgressBar = (FitProgressBar) view.findViewById(R.id.progress_bar_middle);
-        bottomProgressBar = (FitProgressBar) view.findViewById(R.id.progress_bar_bottom);
+        roundProgressView = findViewById(R.id.round_progress_view);
+        orderView = view.findViewById(R.id.order_view);
+        orderFinishView = view.findViewById(R.id.order_finish_view);
+        topProgressBar = view.findViewById(R.id.progress_bar_top);
+        middleProgressBar = view.findViewById(R.id.progress_bar_middle);
+        bottomProgressBar = view.findViewById(R.id.progress_bar_bottom);
     }
 
 

@@ -59,24 +59,24 @@ public class CourseViewHolder extends c_2 implements View.OnClickListener, View.
     CourseViewHolder(ViewGroup parent, FilterListAdapter<PlanStatsItem> dataSource) {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_course_right_normal, parent, false));
         this.dataSource = dataSource;
-        weekText = (FitTextView) a.findViewById(R.id.item_course_right_normal_week_tv);
-        timeNode = (CourseTimeLineNodeView) a.findViewById(R.id.item_course_right_normal_time_node);
-        dateText = (FitTextView) a.findViewById(R.id.item_course_right_normal_date_tv);
+        weekText = a.findViewById(R.id.item_course_right_normal_week_tv);
+        timeNode = a.findViewById(R.id.item_course_right_normal_time_node);
+        dateText = a.findViewById(R.id.item_course_right_normal_date_tv);
         dateText.setTypeface(FontManager.getInstance().getRegularTypeface());
-        FitRelativeLayout layout = (FitRelativeLayout) a.findViewById(R.id
+        FitRelativeLayout layout = a.findViewById(R.id
                 .item_course_right_normal_info_item_lt);
-        nameText = (FitTextView) a.findViewById(R.id.item_course_right_normal_name_tv);
-        actionText = (FitTextView) a.findViewById(R.id.item_course_right_normal_action_tv);
-        calorieText = (FitTextView) a.findViewById(R.id.item_course_right_calorie_tv);
-        coverImage = (FitImageView) a.findViewById(R.id.item_course_right_normal_cover_iv);
-        tabImage = (FitImageView) a.findViewById(R.id.item_course_right_normal_tab_iv);
+        nameText = a.findViewById(R.id.item_course_right_normal_name_tv);
+        actionText = a.findViewById(R.id.item_course_right_normal_action_tv);
+        calorieText = a.findViewById(R.id.item_course_right_calorie_tv);
+        coverImage = a.findViewById(R.id.item_course_right_normal_cover_iv);
+        tabImage = a.findViewById(R.id.item_course_right_normal_tab_iv);
         layout.setOnFocusChangeListener(this);
         layout.setOnClickListener(this);
 
-        tagIcon = (FitImageView) a.findViewById(R.id.item_course_right_tag_icon_fiv);
-        tagText = (FitTextView) a.findViewById(R.id.item_course_right_tag_icon_ftv);
-        restLayout = (FitRelativeLayout) a.findViewById(R.id.item_course_right_rest_frl);
-        trainLayout = (FitRelativeLayout) a.findViewById(R.id.item_course_right_train_frl);
+        tagIcon = a.findViewById(R.id.item_course_right_tag_icon_fiv);
+        tagText = a.findViewById(R.id.item_course_right_tag_icon_ftv);
+        restLayout = a.findViewById(R.id.item_course_right_rest_frl);
+        trainLayout = a.findViewById(R.id.item_course_right_train_frl);
 
     }
 

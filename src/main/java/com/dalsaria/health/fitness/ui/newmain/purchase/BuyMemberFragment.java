@@ -137,12 +137,12 @@ public class BuyMemberFragment extends BaseLazyFragment
         // listeners and the adapter are not attached a second time.
         if (rootView == null) {
             rootView = View.inflate(getContext(), R.layout.activity_buy_member, null);
-            recyclerView = (GonRecyclerView) rootView.findViewById(R.id.activity_buy_member_ry);
-            bgImage = (FitImageView) rootView.findViewById(R.id.activity_buy_member_bg);
+            recyclerView = rootView.findViewById(R.id.activity_buy_member_ry);
+            bgImage = rootView.findViewById(R.id.activity_buy_member_bg);
             // The background is always hidden here. It is kept because checkFirstVisible uses it
             // to read touch mode.
             bgImage.setVisibility(View.GONE);
-            rootLayout = (FitRelativeLayout) rootView.findViewById(R.id.activity_buy_member_root);
+            rootLayout = rootView.findViewById(R.id.activity_buy_member_root);
 
             a_2 seizeAdapter = new a_2();
 

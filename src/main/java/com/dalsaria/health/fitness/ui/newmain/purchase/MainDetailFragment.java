@@ -134,14 +134,14 @@ public class MainDetailFragment extends BaseLazyFragment implements View.OnClick
 
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_main_detail, container, false);
-            loadingView = (GonLottieAnimationView) rootView.findViewById(R.id.fragment_main_detail_loading_view);
+            loadingView = rootView.findViewById(R.id.fragment_main_detail_loading_view);
             loadingView.setVisibility(View.VISIBLE);
             loadingView.getAnimation();
             loadingView.setAnimation("loading.json");
             loadingView.setRepeatCount(ValueAnimator.INFINITE);
             loadingView.playAnimation();
 
-            recyclerView = (DBVerticalRecyclerView) rootView.findViewById(R.id.fragment_main_detail_recycler_view);
+            recyclerView = rootView.findViewById(R.id.fragment_main_detail_recycler_view);
 
             adapter = new SectionAdapter();
             adapter.setListener(this);
@@ -171,7 +171,7 @@ public class MainDetailFragment extends BaseLazyFragment implements View.OnClick
 
             //最底部填充
             View footer = LayoutInflater.from(getContext()).inflate(R.layout.footer_main_detail, recyclerView, false);
-            memberTextView = (FitTextView) footer.findViewById(R.id.footer_main_detail_member_tv);
+            memberTextView = footer.findViewById(R.id.footer_main_detail_member_tv);
             memberTextView.setOnFocusChangeListener(this);
             memberTextView.setOnClickListener(this);
             memberTextView.setOnKeyListener(this);

@@ -36,7 +36,7 @@ public class DoublePosterHolder extends c_2 implements View.OnClickListener, Vie
         a.setOnKeyListener(this);
         a.setOnClickListener(this);
         a.setOnFocusChangeListener(this);
-        coverImage = (FitImageView) a.findViewById(R.id.adapter_double_poster_item_cover_iv);
+        coverImage = a.findViewById(R.id.adapter_double_poster_item_cover_iv);
     }
 
 

@@ -33,7 +33,7 @@ public class DoublePosterListHolder extends c_2 implements PosterAdapter.PosterL
         this.source = host;
         this.adapter = new PosterAdapter();
         adapter.setListener(this);
-        recyclerView = (DBHorizontalRecyclerView) a.findViewById(R.id.adapter_double_poster_recycler_view);
+        recyclerView = a.findViewById(R.id.adapter_double_poster_recycler_view);
         // Padding at the start and end of the strip, before and after the first and last poster.
         recyclerView.setLeftSpace(100);
         recyclerView.setRightSpace(80);

@@ -33,7 +33,7 @@ public class FitnessTypeHolder extends c_2 implements View.OnClickListener, View
         a.setOnKeyListener(this);
         a.setOnClickListener(this);
         a.setOnFocusChangeListener(this);
-        coverImage = (FitImageView) a.findViewById(R.id.adapter_fitness_type_cover_iv);
+        coverImage = a.findViewById(R.id.adapter_fitness_type_cover_iv);
     }
 
 

@@ -38,9 +38,9 @@ public class OrdinaryThemeHolder extends c_2 implements ThemeCourseAdapter.Theme
     public OrdinaryThemeHolder(ViewGroup viewGroup, SectionAdapter m) {
         super(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_ordinary_theme, viewGroup, false));
         this.source = m;
-        titleView = (FitTextView) a.findViewById(R.id.adapter_ordinal_theme_title_tv);
+        titleView = a.findViewById(R.id.adapter_ordinal_theme_title_tv);
 
-        DBHorizontalRecyclerView recyclerView = (DBHorizontalRecyclerView) a.findViewById(R.id.adapter_ordinal_theme_recycler_view);
+        DBHorizontalRecyclerView recyclerView = a.findViewById(R.id.adapter_ordinal_theme_recycler_view);
 
         adapter = new ThemeCourseAdapter();
         adapter.setListener(this);

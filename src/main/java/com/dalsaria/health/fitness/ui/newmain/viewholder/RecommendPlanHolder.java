@@ -32,7 +32,7 @@ public class RecommendPlanHolder extends c_2 implements View.OnClickListener, Vi
         a.setOnKeyListener(this);
         a.setOnClickListener(this);
         a.setOnFocusChangeListener(this);
-        coverImage = (FitImageView) a.findViewById(R.id.adapter_recommend_plan_item_cover_iv);
+        coverImage = a.findViewById(R.id.adapter_recommend_plan_item_cover_iv);
     }
 
 

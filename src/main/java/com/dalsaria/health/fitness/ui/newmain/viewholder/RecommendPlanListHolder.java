@@ -46,7 +46,7 @@ public class RecommendPlanListHolder extends c_2
         if (host.hasPlanHeader()) {
             View view = LayoutInflater.from(a.getContext()).inflate(R.layout.header_recommend_plan_item,
                     (ViewGroup) a, false);
-            titleView = (TextView) view.findViewById(R.id.header_recommend_plan_item_title_tv);
+            titleView = view.findViewById(R.id.header_recommend_plan_item_title_tv);
             view.setOnClickListener(this);
             view.setOnKeyListener(this);
             view.setOnFocusChangeListener(this);
@@ -60,7 +60,7 @@ public class RecommendPlanListHolder extends c_2
         // adapter.getListener().
         adapter.setListener(this);
 
-        recyclerView = (DBHorizontalRecyclerView) a.findViewById(R.id.adapter_recommend_plan_recycler_view);
+        recyclerView = a.findViewById(R.id.adapter_recommend_plan_recycler_view);
         recyclerView.setLeftSpace(100);
         recyclerView.setRightSpace(80);
 

@@ -38,9 +38,9 @@ public class SinglePosterHolder extends c_2 implements View.OnClickListener, Vie
         a.setOnClickListener(this);
         a.setOnKeyListener(this);
         a.setOnFocusChangeListener(this);
-        focusView = (FitView) a.findViewById(R.id.adapter_single_poster_focus_view);
-        backgroundImage = (FitImageView) a.findViewById(R.id.adapter_single_poster_background_iv);
-        foregroundImage = (FitImageView) a.findViewById(R.id.adapter_single_poster_foreground_iv);
+        focusView = a.findViewById(R.id.adapter_single_poster_focus_view);
+        backgroundImage = a.findViewById(R.id.adapter_single_poster_background_iv);
+        foregroundImage = a.findViewById(R.id.adapter_single_poster_foreground_iv);
     }
 
     /**

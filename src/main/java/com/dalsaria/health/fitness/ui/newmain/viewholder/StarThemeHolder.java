@@ -39,10 +39,10 @@ public class StarThemeHolder extends c_2 implements ThemeCourseAdapter.ThemeCour
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_star_theme, parent, false));
         this.callback = adapter;
 
-        avatarView = (FitImageView) itemView.findViewById(R.id.adapter_star_theme_avatar_iv);
-        titleView = (FitTextView) itemView.findViewById(R.id.adapter_star_title_tv);
-        subtitleView = (FitTextView) itemView.findViewById(R.id.adapter_star_subtitle_tv);
-        DBHorizontalRecyclerView recyclerView = (DBHorizontalRecyclerView) itemView.findViewById(R.id.adapter_star_recycler_view);
+        avatarView = itemView.findViewById(R.id.adapter_star_theme_avatar_iv);
+        titleView = itemView.findViewById(R.id.adapter_star_title_tv);
+        subtitleView = itemView.findViewById(R.id.adapter_star_subtitle_tv);
+        DBHorizontalRecyclerView recyclerView = itemView.findViewById(R.id.adapter_star_recycler_view);
         starAdapter = new ThemeCourseAdapter();
         starAdapter.setListener(this);
         // Left and right padding of the horizontal list, in unscaled design units.

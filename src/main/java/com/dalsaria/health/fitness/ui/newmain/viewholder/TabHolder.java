@@ -36,13 +36,13 @@ public class TabHolder extends c_2 implements View.OnClickListener, View.OnFocus
     public TabHolder(TabInfoAdapter adapter, ViewGroup parent) {
         super(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.adapter_tab, parent, false));
-        lineView = (FitView) itemView.findViewById(R.id.adapter_tab_line_view);
-        titleView = (FitTextView) itemView.findViewById(R.id.adapter_tab_title_tv);
+        lineView = itemView.findViewById(R.id.adapter_tab_line_view);
+        titleView = itemView.findViewById(R.id.adapter_tab_title_tv);
         titleView.setOnFocusChangeListener(this);
         titleView.setOnKeyListener(this);
         titleView.setOnClickListener(this);
         titleView.setOnClickListener(this);
-        tagView = (FitImageView) itemView.findViewById(R.id.adapter_tab_tag_iv);
+        tagView = itemView.findViewById(R.id.adapter_tab_tag_iv);
         this.tabAdapter = adapter;
     }
 

@@ -35,9 +35,9 @@ public class ThemeCourseHolder extends c_2 implements View.OnClickListener, View
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_theme_course, parent, false));
         this.themeCourseAdapter = adapter;
 
-        coverView = (FitImageView) itemView.findViewById(R.id.adapter_theme_course_cover_iv);
-        titleView = (FitTextView) itemView.findViewById(R.id.adapter_theme_course_title_tv);
-        subtitleView = (FitTextView) itemView.findViewById(R.id.adapter_theme_course_subtitle_tv);
+        coverView = itemView.findViewById(R.id.adapter_theme_course_cover_iv);
+        titleView = itemView.findViewById(R.id.adapter_theme_course_title_tv);
+        subtitleView = itemView.findViewById(R.id.adapter_theme_course_subtitle_tv);
         subtitleView.setTypeface(FontManager.getInstance()
                 .getRegularTypeface());
         itemView.setOnKeyListener(this);

@@ -30,7 +30,7 @@ public class TriplePosterHolder extends c_2 implements View.OnClickListener, Vie
         itemView.setOnClickListener(this);
         itemView.setOnKeyListener(this);
         itemView.setOnFocusChangeListener(this);
-        coverView = (FitImageView) itemView.findViewById(R.id.adapter_triple_poster_item_cover_iv);
+        coverView = itemView.findViewById(R.id.adapter_triple_poster_item_cover_iv);
     }
 
     @Override

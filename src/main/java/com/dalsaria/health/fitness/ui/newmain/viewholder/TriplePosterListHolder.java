@@ -35,7 +35,7 @@ public class TriplePosterListHolder extends c_2 implements TriplePosterAdapter.T
         posterAdapter = new TriplePosterAdapter();
         posterAdapter.setListener(this);
 
-        recyclerView = (DBHorizontalRecyclerView) itemView.findViewById(R.id.adapter_triple_poster_recycler_view);
+        recyclerView = itemView.findViewById(R.id.adapter_triple_poster_recycler_view);
         recyclerView.setLeftSpace(100);
         recyclerView.setRightSpace(80);
 

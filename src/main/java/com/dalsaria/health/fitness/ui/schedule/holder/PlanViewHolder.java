@@ -62,18 +62,18 @@ public class PlanViewHolder extends c_2 implements View.OnClickListener, View.On
         this.adapter = adapter;
         // The header layout is the focusable part that takes clicks, focus and key events for the
         // whole row.
-        headerLayout =  (FitRelativeLayout) a.findViewById(R.id.adapter_plan_header);
+        headerLayout = a.findViewById(R.id.adapter_plan_header);
         headerLayout.setOnFocusChangeListener(this);
         headerLayout.setOnClickListener(this);
         headerLayout.setOnKeyListener(this);
-        coverImage = (FitImageView) a.findViewById(R.id.adapter_plan_cover_iv);
-        tagLayout = (FitRelativeLayout) a.findViewById(R.id.adapter_plan_tag_fol);
-        tagText = (FitTextView) a.findViewById(R.id.adapter_plan_tag_tv);
-        tagImage = (FitImageView) a.findViewById(R.id.adapter_plan_tag_fiv);
-        titleText = (FitTextView) a.findViewById(R.id.adapter_plan_title_tv);
-        headerContentStub = (ViewStub) a.findViewById(R.id.adapter_plan_header_content_vs);
-        normalLayout = (FitRelativeLayout) a.findViewById(R.id.adapter_plan_normal_frl);
-        nullLayout = (FitRelativeLayout) a.findViewById(R.id.adapter_plan_null_frl);
+        coverImage = a.findViewById(R.id.adapter_plan_cover_iv);
+        tagLayout = a.findViewById(R.id.adapter_plan_tag_fol);
+        tagText = a.findViewById(R.id.adapter_plan_tag_tv);
+        tagImage = a.findViewById(R.id.adapter_plan_tag_fiv);
+        titleText = a.findViewById(R.id.adapter_plan_title_tv);
+        headerContentStub = a.findViewById(R.id.adapter_plan_header_content_vs);
+        normalLayout = a.findViewById(R.id.adapter_plan_normal_frl);
+        nullLayout = a.findViewById(R.id.adapter_plan_null_frl);
 
     }
 
@@ -122,16 +122,16 @@ public class PlanViewHolder extends c_2 implements View.OnClickListener, View.On
         // only after that.
         headerContentStub.setVisibility(View.VISIBLE);
 
-        headerFirstText = (FitTextView) a.findViewById(R.id.include_schedule_plan_header_content_first_tv);
-        headerSecondText = (FitTextView) a.findViewById(R.id.include_schedule_plan_header_content_second_tv);
+        headerFirstText = a.findViewById(R.id.include_schedule_plan_header_content_first_tv);
+        headerSecondText = a.findViewById(R.id.include_schedule_plan_header_content_second_tv);
         headerSecondText.setTypeface(FontManager.getInstance().getRegularTypeface());
-        headerThirdText = (FitTextView) a.findViewById(R.id.include_schedule_plan_header_content_third_tv);
-        headerForthText = (FitTextView) a.findViewById(R.id.include_schedule_plan_header_content_forth_tv);
+        headerThirdText = a.findViewById(R.id.include_schedule_plan_header_content_third_tv);
+        headerForthText = a.findViewById(R.id.include_schedule_plan_header_content_forth_tv);
         headerForthText.setTypeface(FontManager.getInstance().getRegularTypeface());
-        headerFifthText = (FitTextView) a.findViewById(R.id.include_schedule_plan_header_content_fifth_tv);
-        headerSixthText = (FitTextView) a.findViewById(R.id.include_schedule_plan_header_content_sixth_tv);
+        headerFifthText = a.findViewById(R.id.include_schedule_plan_header_content_fifth_tv);
+        headerSixthText = a.findViewById(R.id.include_schedule_plan_header_content_sixth_tv);
         headerSixthText.setTypeface(FontManager.getInstance().getRegularTypeface());
-        headerSeventhText = (FitTextView) a.findViewById(R.id.include_schedule_plan_header_content_seventh_tv);
+        headerSeventhText = a.findViewById(R.id.include_schedule_plan_header_content_seventh_tv);
 
         headerSecondText.setText(plan.getCompletion());
         headerThirdText.setText(item.isExpired()? "共": "第");

@@ -46,10 +46,10 @@ public class BlankDoorDialog extends BaseDialog implements View.OnClickListener,
     private HomeKeyListener homeKeyListener;
 
     private void initViews() {
-        confirmButton = (FitTextView) findViewById(R.id.view_blank_door_confirm_btn);
-        cancelButton = (FitTextView) findViewById(R.id.view_blank_door_cancle_btn);
+        confirmButton = findViewById(R.id.view_blank_door_confirm_btn);
+        cancelButton = findViewById(R.id.view_blank_door_cancle_btn);
 
-        progressBar = (FitProgressBar) findViewById(R.id.view_blank_door_back_pb);
+        progressBar = findViewById(R.id.view_blank_door_back_pb);
 
         confirmButton.setOnClickListener(this);
         confirmButton.setOnFocusChangeListener(this);

@@ -40,10 +40,10 @@ public class SettingMusicLabelView extends FitRelativeLayout {
     private void initViews(Context context) {
         View.inflate(context, R.layout.view_setting_music_label, this);
 
-        firstBar = (FitProgressBar) findViewById(R.id.progress_bar_first);
-        secondBar = (FitProgressBar) findViewById(R.id.progress_bar_second);
-        thirdBar = (FitProgressBar) findViewById(R.id.progress_bar_third);
-        fourthBar = (FitProgressBar) findViewById(R.id.progress_bar_fourth);
+        firstBar = findViewById(R.id.progress_bar_first);
+        secondBar = findViewById(R.id.progress_bar_second);
+        thirdBar = findViewById(R.id.progress_bar_third);
+        fourthBar = findViewById(R.id.progress_bar_fourth);
     }
 
     public void startAnimation() {

@@ -45,13 +45,13 @@ public class TrainerDetailViewHolder extends c_2 implements View.OnClickListener
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_trainer_detail, parent, false));
         this.adapter = adapter;
         this.listener = listener;
-        rootLayout = (FitRelativeLayout) a.findViewById(R.id.adapter_trainer_detail_root);
+        rootLayout = a.findViewById(R.id.adapter_trainer_detail_root);
         rootLayout.setOnFocusChangeListener(this);
         rootLayout.setOnClickListener(this);
-        focusBgView = (FitView) a.findViewById(R.id.adapter_trainer_detail_focus_bg);
-        coverImage = (FitImageView) a.findViewById(R.id.adapter_trainer_detail_iv);
-        gifImage = (FitImageView) a.findViewById(R.id.adapter_trainer_detail_giv);
-        titleText = (FitTextView) a.findViewById(R.id.adapter_trainer_detail_tv);
+        focusBgView = a.findViewById(R.id.adapter_trainer_detail_focus_bg);
+        coverImage = a.findViewById(R.id.adapter_trainer_detail_iv);
+        gifImage = a.findViewById(R.id.adapter_trainer_detail_giv);
+        titleText = a.findViewById(R.id.adapter_trainer_detail_tv);
         this.isFirstItem = isFocusEnabled;
     }
 

@@ -87,10 +87,10 @@ public class TrainingMenuDialog extends BaseDialog implements DialogInterface.On
 
         //背景音乐
 
-        musicView = (FitMarqueeTextView) findViewById(R.id.dialog_training_menu_background_music_tv);
+        musicView = findViewById(R.id.dialog_training_menu_background_music_tv);
         musicView.setOnFocusChangeListener(this);
-        musicLeftArrowView = (FitImageView) findViewById(R.id.dialog_training_menu_background_music_left_arrow_iv);
-        musicRightArrowView = (FitImageView) findViewById(R.id.dialog_training_menu_background_music_right_arrow_iv);
+        musicLeftArrowView = findViewById(R.id.dialog_training_menu_background_music_left_arrow_iv);
+        musicRightArrowView = findViewById(R.id.dialog_training_menu_background_music_right_arrow_iv);
         // These listeners are registered so that onShow moves the check mark each time the dialog
         // reappears.
         setOnShowListener(this);

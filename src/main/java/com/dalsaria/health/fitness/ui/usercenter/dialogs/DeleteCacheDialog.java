@@ -37,10 +37,10 @@ public class DeleteCacheDialog extends BaseDialog implements View.OnClickListene
     }
 
     private void initViews() {
-        CircleImageView image = (CircleImageView) findViewById(R.id.view_delete_cache_icon);
+        CircleImageView image = findViewById(R.id.view_delete_cache_icon);
         ImageLoader.load(image, R.drawable.icon_fail);
-        backButton = (FitTextView) findViewById(R.id.view_delete_cache_back_btn);
-        sureButton = (FitTextView) findViewById(R.id.view_delete_cache_sure_btn);
+        backButton = findViewById(R.id.view_delete_cache_back_btn);
+        sureButton = findViewById(R.id.view_delete_cache_sure_btn);
 
         backButton.setOnClickListener(this);
         sureButton.setOnClickListener(this);

@@ -61,15 +61,15 @@ public class FeedbackInterruptDialog extends Dialog implements View.OnClickListe
         }
         // Titles and times are read here, so the setters must be called before the dialog is first
         // shown. Values set later are not displayed.
-        FitTextView planTitle = (FitTextView) findViewById(R.id.dialog_feedback_interrupt_plan_title_ftv);
+        FitTextView planTitle = findViewById(R.id.dialog_feedback_interrupt_plan_title_ftv);
         planTitle.setText(this.planTitle);
-        FitTextView courseTitle = (FitTextView) findViewById(R.id.dialog_feedback_interrupt_course_title_ftv);
+        FitTextView courseTitle = findViewById(R.id.dialog_feedback_interrupt_course_title_ftv);
         courseTitle.setText(this.courseTitle);
-        FitTextView duration = (FitTextView) findViewById(R.id.dialog_feedback_interrupt_duration_ftv);
-        FitTextView continueTv = (FitTextView) findViewById(R.id.dialog_feedback_interrupt_continue_ftv);
+        FitTextView duration = findViewById(R.id.dialog_feedback_interrupt_duration_ftv);
+        FitTextView continueTv = findViewById(R.id.dialog_feedback_interrupt_continue_ftv);
         continueTv.setOnFocusChangeListener(this);
         continueTv.setOnClickListener(this);
-        FitTextView over = (FitTextView) findViewById(R.id.dialog_feedback_interrupt_over_ftv);
+        FitTextView over = findViewById(R.id.dialog_feedback_interrupt_over_ftv);
 
         switch (type) {
             case TYPE_FINISH://完成了训练

@@ -46,15 +46,15 @@ public class TrainingMenuDialog extends BaseDialog implements View.OnClickListen
             window.setWindowAnimations(R.style.TrainingMenuDialogAnim);
             window.setGravity(Gravity.BOTTOM);
         }
-        systemTab = (FitTextView) findViewById(R.id.dialog_training_menu_system_tv);
+        systemTab = findViewById(R.id.dialog_training_menu_system_tv);
         systemTab.setOnClickListener(this);
         systemTab.setOnFocusChangeListener(this);
 
-        exoTab = (FitTextView) findViewById(R.id.dialog_training_menu_exo_tv);
+        exoTab = findViewById(R.id.dialog_training_menu_exo_tv);
         exoTab.setOnClickListener(this);
         exoTab.setOnFocusChangeListener(this);
 
-        ijkSoftTab = (FitTextView) findViewById(R.id.dialog_training_menu_ijk_soft_tv);
+        ijkSoftTab = findViewById(R.id.dialog_training_menu_ijk_soft_tv);
         ijkSoftTab.setOnClickListener(this);
         ijkSoftTab.setOnFocusChangeListener(this);
 

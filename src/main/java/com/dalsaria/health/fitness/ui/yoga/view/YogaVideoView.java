@@ -70,16 +70,16 @@ public class YogaVideoView extends BaseVideoView implements View.OnClickListener
     public void initView() {
         super.initView();
         setOnTouchListener(this);
-        statusGroup = (Group) findViewById(R.id.layout_yoga_fullscreen_status_group);
+        statusGroup = findViewById(R.id.layout_yoga_fullscreen_status_group);
         statusIcon = findViewById(R.id.layout_yoga_fullscreen_status_icon_view);
         statusIcon.setOnClickListener(this);
-        bottomGroup = (Group) findViewById(R.id.layout_yoga_fullscreen_bottom_group);
-        progressBar = (FitSeekBar) findViewById(R.id.layout_yoga_fullscreen_seek_bar);
+        bottomGroup = findViewById(R.id.layout_yoga_fullscreen_bottom_group);
+        progressBar = findViewById(R.id.layout_yoga_fullscreen_seek_bar);
         progressBar.setOnSeekBarChangeListener(this);
-        durationText = (FitTextView) findViewById(R.id.layout_yoga_fullscreen_duration_tv);
-        currentPosText = (FitTextView) findViewById(R.id.layout_yoga_fullscreen_current_pos_tv);
-        currentTimeText = (FitTextView) findViewById(R.id.layout_yoga_fullscreen_current_time_tv);
-        loadingView = (GonLottieAnimationView) findViewById(R.id.view_fullscreen_video_loading_view);
+        durationText = findViewById(R.id.layout_yoga_fullscreen_duration_tv);
+        currentPosText = findViewById(R.id.layout_yoga_fullscreen_current_pos_tv);
+        currentTimeText = findViewById(R.id.layout_yoga_fullscreen_current_time_tv);
+        loadingView = findViewById(R.id.view_fullscreen_video_loading_view);
     }
 
     @Override

@@ -44,11 +44,11 @@ public class CommentHolder extends c_2 implements View.OnClickListener {
     public CommentHolder(ViewGroup parent, CommentAdapter adapter) {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_comment, parent, false));
         this.adapter = adapter;
-        avatarView = (FitImageView) a.findViewById(R.id.adapter_comment_avatar_iv);
-        vipView = (FitImageView) a.findViewById(R.id.adapter_comment_vip_iv);
-        titleView = (FitTextView) a.findViewById(R.id.adapter_comment_title_tv);
-        subtitleView = (FitTextView) a.findViewById(R.id.adapter_comment_subtitle_tv);
-        DBHorizontalRecyclerView recyclerView = (DBHorizontalRecyclerView) a.findViewById(R.id.adapter_comment_recycler_view);
+        avatarView = a.findViewById(R.id.adapter_comment_avatar_iv);
+        vipView = a.findViewById(R.id.adapter_comment_vip_iv);
+        titleView = a.findViewById(R.id.adapter_comment_title_tv);
+        subtitleView = a.findViewById(R.id.adapter_comment_subtitle_tv);
+        DBHorizontalRecyclerView recyclerView = a.findViewById(R.id.adapter_comment_recycler_view);
 
         // Each holder owns its own CoverAdapter, which is refilled on every bind so a recycled row
         // shows the new comment's images.

@@ -33,8 +33,8 @@ public class MiddleDetailHolder extends c_2 implements ActionAdapter.ActionListe
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_middle_detail, parent, false));
         this.adapter = adapter;
 
-        titleView = (FitTextView) a.findViewById(R.id.activity_theme_detail_bottom_title_tv);
-        recyclerView = (DBHorizontalRecyclerView) a.findViewById(R.id.activity_theme_detail_recycler_view);
+        titleView = a.findViewById(R.id.activity_theme_detail_bottom_title_tv);
+        recyclerView = a.findViewById(R.id.activity_theme_detail_recycler_view);
 
         // The inner ActionAdapter is wrapped in a group adapter a_2 before being attached to the
         // RecyclerView.

@@ -40,10 +40,10 @@ public class NoCoverCommentHolder extends c_2 implements View.OnClickListener {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_comment_no_cover, parent, false));
         this.adapter = adapter;
 
-        avatarView = (FitImageView) a.findViewById(R.id.adapter_comment_avatar_iv);
-        vipView = (FitImageView) a.findViewById(R.id.adapter_comment_vip_iv);
-        titleView = (FitTextView) a.findViewById(R.id.adapter_comment_title_tv);
-        subtitleView = (FitTextView) a.findViewById(R.id.adapter_comment_subtitle_tv);
+        avatarView = a.findViewById(R.id.adapter_comment_avatar_iv);
+        vipView = a.findViewById(R.id.adapter_comment_vip_iv);
+        titleView = a.findViewById(R.id.adapter_comment_title_tv);
+        subtitleView = a.findViewById(R.id.adapter_comment_subtitle_tv);
 
         // The whole row can be clicked; the index is read at click time through Q().d(), so it
         // follows rebinds.

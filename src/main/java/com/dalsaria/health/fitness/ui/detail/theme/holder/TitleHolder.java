@@ -25,7 +25,7 @@ public class TitleHolder extends c_2 implements View.OnClickListener, View.OnFoc
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_comment_title, parent, false));
         this.adapter = adapter;
 
-        startCommentView = (FitTextView) a.findViewById(R.id.adapter_comment_title_start_comment_tv);
+        startCommentView = a.findViewById(R.id.adapter_comment_title_start_comment_tv);
         startCommentView.setOnClickListener(this);
         startCommentView.setOnFocusChangeListener(this);
     }
