@@ -102,8 +102,8 @@ public class FocusMoveDelegate implements ViewTreeObserver.OnGlobalFocusChangeLi
         if (!scaleDisabled) {
             scaleRatio = focus.getOnFocusRatio();
             AnimationUtils.scaleView(newView, 1.0f, scaleRatio);
-            // 200 is the animation duration in milliseconds handed to the listener.
-            if (scaleListener != null) scaleListener.animateScale(newView, scaleRatio, 200);
+            // The listener gets the same duration as the scale animation.
+            if (scaleListener != null) scaleListener.animateScale(newView, scaleRatio, AnimationUtils.SCALE_DURATION);
             if (lastFocused instanceof FocusStyle && lastFocused != newView) {
                 AnimationUtils.scaleView(
                         lastFocused, ((FocusStyle) lastFocused).getOnFocusRatio(), 1.0f);

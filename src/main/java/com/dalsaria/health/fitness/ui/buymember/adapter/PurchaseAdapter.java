@@ -62,13 +62,13 @@ public class PurchaseAdapter extends b_2 {
         return items.get(position);
     }
 
-    // creates the holder for a view type; 976 is the only type handled
+    // creates the holder for a view type; VIEW_TYPE_PURCHASE is the only type handled
     @Nullable
     @Override
     public c_2 a(ViewGroup parent, int viewType) {
-        // Any view type other than 976 yields a null holder.
+        // Any other view type yields a null holder.
         switch (viewType){
-            case 976:
+            case PurchaseItemViewModel.VIEW_TYPE_PURCHASE:
                 return new PurchaseViewHolder(this,parent);
         }
         return null;
