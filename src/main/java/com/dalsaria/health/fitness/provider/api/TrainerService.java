@@ -11,6 +11,7 @@ import com.dalsaria.health.fitness.provider.rxcompat.RxTransforms;
 
 import d.a.y;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -41,9 +42,9 @@ public class TrainerService extends RequestHelper implements TrainerApi {
                     // a successful response.
                     if (httpResponse.getTrainerInfo() == null
                             || httpResponse.getTrainerInfo().getTrainerList() == null) {
-                        // A null returned from a map step becomes an error in RxJava 2, so a
-                        // response with no trainers ends as an error, not an empty list.
-                        return null;
+                        // A response with no trainers gives an empty list (a null from a map step
+                        // would end the stream as an error in RxJava 2).
+                        return new ArrayList<Trainer>();
                     } else {
                         return httpResponse.getTrainerInfo().getTrainerList();
                     }
