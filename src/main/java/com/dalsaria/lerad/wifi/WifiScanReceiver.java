@@ -101,10 +101,10 @@ public class WifiScanReceiver extends BroadcastReceiver {
         registerReceiver();
 
         if (wifiManager != null) {
-            // A state code of 9 is treated as unusable, so no connection check is made.
+            // A state code of 9 is treated as unusable, so no scan is requested.
             if (getWifiState() != 9) {
                 if (wifiManager.isWifiEnabled()) {
-                    wifiManager.isConnected();
+                    wifiManager.startScan();
                 }
             }
         }

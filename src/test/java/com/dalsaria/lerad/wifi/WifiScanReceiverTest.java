@@ -218,6 +218,16 @@ public class WifiScanReceiverTest {
     }
 
     @Test
+    public void startScanAsksForAScanWhoseResultsArrive() {
+        WifiScanReceiver receiver = registeredReceiver();
+        receiver.unregisterReceiver();
+        // startScan registers the receiver itself, then asks the system for a scan.
+        receiver.startScan();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("results"), events);
+    }
+
+    @Test
     public void aScannedNetworkIsSavedUnderItsOwnName() {
         WifiScanReceiver receiver = registeredReceiver();
         send(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
