@@ -95,6 +95,9 @@ public class MyPlanActivityTest {
                 R.id.dialog_make_plan_question_title_ftv))));
         // OK on the first answer of the first two questions (减脂, 新手), down and OK on the third (每周五次).
         assertTrue(host.idleUntil(() -> answer(make, "减脂") != null));
+        // Back first asks whether to leave; that question closed with its own back, the answer counts.
+        host.press(make.getWindow().getDecorView(), KeyEvent.KEYCODE_BACK);
+        host.press(ShadowDialog.getLatestDialog().getWindow().getDecorView(), KeyEvent.KEYCODE_BACK);
         host.press(make.getWindow().getDecorView(), KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals("你的运动水平是？", text(make.getWindow().getDecorView(), R.id.dialog_make_plan_question_title_ftv));
         assertTrue(text(make.getWindow().getDecorView(), R.id.dialog_make_plan_select_result_ftv).contains("目标： 减脂"));

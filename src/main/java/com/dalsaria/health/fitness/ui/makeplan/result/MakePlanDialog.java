@@ -107,13 +107,13 @@ public class MakePlanDialog extends BaseDialog implements MakePlanContract.PlanV
     @Override
     public boolean onKeyDown(int keyCode, @af KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            backPressed = true;
             // With nothing answered yet, back asks whether to leave instead of stepping back.
             if (selectedAnswers.isEmpty()) {
                 if (!failDialog.isShowing()) {
                     failDialog.show();
                 }
             } else {
+                backPressed = true;
                 // step back to the previous question and forget its answer
                 if (!selectionHistory.isEmpty()) {
                     selectionHistory.pop();
