@@ -389,9 +389,9 @@ public class YogaTrainingActivity extends PayActivity implements YogaContract.Tr
         }
         Long duration = trainingInfo.getInfo().getDuration();
         if (duration != null && duration != 0) {
-            // Scales power by elapsed over planned duration, e.g. power 200, elapsed 6000,
-            // duration 12000 gives 100.
-            record.setEndTime(info.getPower() * elapsedTime / duration);
+            // Scales power by the time trained over planned duration, e.g. power 200, trained
+            // 6000, duration 12000 gives 100.
+            record.setEndTime(info.getPower() * record.getStartTime() / duration);
         } else {
             record.setEndTime(0L);
         }

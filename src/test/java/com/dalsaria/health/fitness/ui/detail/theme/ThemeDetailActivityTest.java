@@ -20,6 +20,7 @@ import com.dalsaria.health.fitness.ui.comment.dialog.CommentDialog;
 import com.dalsaria.health.fitness.ui.comment.dialog.CommentParallaxDialog;
 import com.dalsaria.health.fitness.ui.imagedialog.ImageDialog;
 import com.dalsaria.health.fitness.ui.training.TrainingActivity;
+import com.dalsaria.health.fitness.ui.yoga.dialog.FeedbackInterruptDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.InputStream;
@@ -47,7 +49,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A type-1 course's page: its preview, who may train, the zip download (one training per start), a broken zip refused, and its comments. */
+/** A course page: its preview, who may train, the zip download (one training per start), a broken zip refused, a video course played to its end, and its comments. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 public class ThemeDetailActivityTest {
@@ -150,6 +152,33 @@ public class ThemeDetailActivityTest {
         assertTrue("course unzipped", new File(path + "101" + File.separator + "time").isFile());
         assertTrue(host.idleUntil(() -> host.server.downloadReports().stream()
                 .anyMatch(r -> "download success".equals(r.get("msg")) && "101".equals(r.get("detailurl")))));
+    }
+
+    @Test
+    public void aVideoCoursePlayedToItsEndIsRecordedWithThePowerOfTheTimeTrained() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
+        signIn(5005, "t5-yoga");
+        host.server.setMember("t5-yoga", "3", 30);
+        ThemeDetailActivity detail = host.open(ThemeDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ThemeDetailActivity.class).putExtra("themeId", "103").putExtra("themeType", "3"));
+        assertTrue(host.idleUntil(() -> detail.trainingInfo != null && detail.user != null));
+        // The first action's video plays five seconds.
+        DataSource action = DataSource.toDataSource(detail.trainingInfo.getInfo().getActionList().get(0).getVideourl());
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(source.equals(action) ? 5_000 : 600_000, 0));
+        pressStart(detail);
+        Activity yoga = host.follow(detail);
+
+        Dialog[] done = new Dialog[1];
+        assertTrue(host.idleUntil(() -> (done[0] = ShadowDialog.getLatestDialog()) instanceof FeedbackInterruptDialog
+                && done[0].isShowing()));
+        host.press(done[0].getWindow().getDecorView(), KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(host.idleUntil(() -> !host.server.planCounts().isEmpty() && yoga.isFinishing()));
+        Map<String, String> record = host.server.planCounts().get(0);
+        assertEquals(List.of("103", "1"), List.of(record.get("id"), record.get("isfinish")));
+        // Theme 103's power 60 over its 900000, scaled by the time trained.
+        long trained = Long.parseLong(record.get("duration"));
+        assertTrue(trained > 0);
+        assertEquals(60 * trained / 900000, Long.parseLong(record.get("power")));
     }
 
     @Test
