@@ -31,6 +31,7 @@ import java.util.Arrays;
 import standin.launcher.LauncherUserInfoProvider;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -79,7 +80,11 @@ public class SplashActivityTest {
         host.idleFor(3000);
         assertNull("home waits for the answer", shadowOf(splash).getNextStartedActivity());
 
+        // The offer follows the home key while it is shown, and no longer once it is answered.
+        Intent homeKey = new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(homeKey));
         offer.findViewById(R.id.view_blank_door_cancle_btn).performClick();
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(homeKey));
         Intent[] next = new Intent[1];
         assertTrue(host.idleUntil(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null));
         assertEquals(NewMainActivity.class.getName(), next[0].getComponent().getClassName());

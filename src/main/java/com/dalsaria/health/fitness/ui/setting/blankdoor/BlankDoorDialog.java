@@ -63,8 +63,8 @@ public class BlankDoorDialog extends BaseDialog implements View.OnClickListener,
 
             @Override
             public void onStart() {
-                // The dialog closes as soon as a download starts, so the bar is reset while
-                // hidden.
+                // Called once the file is saved and handed to the installer: the dialog closes
+                // and the bar is reset while hidden.
                 BlankDoorDialog.this.dismiss();
                 progressBar.setProgress(0);
             }
@@ -161,8 +161,21 @@ public class BlankDoorDialog extends BaseDialog implements View.OnClickListener,
         }
     }
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        homeKeyListener.register();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        homeKeyListener.unregister();
+    }
+
     private void setupHomeKeyListener() {
-        // The receiver is registered once per onCreate and is never unregistered in this class.
+        // The receiver is registered here and in onStart, and unregistered in onStop, so it
+        // listens only while the dialog is shown.
         homeKeyListener = new HomeKeyListener(getContext());
         homeKeyListener.setCallback(new HomeKeyListener.HomeKeyCallback() {
             @Override
