@@ -52,13 +52,9 @@ public class DefaultMvpView extends BaseMvpView {
 
     @Override
     public void dismissProgress() {
-        // Nothing is cancelled once the context is gone, so a dialog may stay open if the activity
-        // finishes first.
-        if (!isContextAlive()) {
-            return;
-        }
-
-        if (progressDialog != null) {
+        // Cancelled while its window is still added, also once the activity is finishing or in its
+        // onDestroy, so it does not outlive the activity; a window the system has closed is left.
+        if (progressDialog != null && progressDialog.getWindow().getDecorView().getParent() != null) {
             progressDialog.cancel();
         }
     }
