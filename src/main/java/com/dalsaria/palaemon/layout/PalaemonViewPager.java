@@ -161,8 +161,7 @@ public class PalaemonViewPager extends GonzalezViewPager {
      * @param interceptTouch the intercept touch
      */
     public void setInterceptTouch(boolean interceptTouch) {
-        // The argument is stored as the disable flag, so true disables interception.
-        this.disableInterceptTouch = interceptTouch;
+        this.disableInterceptTouch = !interceptTouch;
     }
 
     private void initPager() {
